@@ -1,0 +1,6 @@
+package com.obdelio.dreambook.core.command
+
+/**
+ * Интерфейс, обозначающий команду.
+ */
+interface Command<RESULT>

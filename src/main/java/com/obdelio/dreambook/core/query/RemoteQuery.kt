@@ -1,0 +1,1 @@
+package com.obdelio.dreambook.core.query

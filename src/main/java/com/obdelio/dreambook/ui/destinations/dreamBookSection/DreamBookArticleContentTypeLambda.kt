@@ -1,0 +1,13 @@
+package com.obdelio.dreambook.ui.destinations.dreamBookSection
+
+class DreamBookArticleContentTypeLambda(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * index must be within items, or the list lookup throws.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}
