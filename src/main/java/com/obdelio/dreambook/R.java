@@ -101,6 +101,7 @@ public final class R {
         public static int clear = 2131886186;
         public static int clear_history_dreams = 2131886187;
         public static int clear_history_dreams_description = 2131886188;
+        public static int close_icon_desc = 2131886211;
         public static int com_google_firebase_crashlytics_mapping_file_id = 2131886193;
         public static int contacts = 2131886212;
         public static int continue_text = 2131886213;
