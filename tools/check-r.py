@@ -3,7 +3,7 @@
 import re, sys
 def ids(path):
     src = open(path).read(); d = {}
-    for cls in re.finditer(r"static\s+final\s+class\s+(\w+)\s*\{(.*?)\}", src, re.S):
+    for cls in re.finditer(r"static\s+final\s+class\s+(\w+)\s*\{(.*?)(?=static\s+final\s+class|\Z)", src, re.S):
         for m in re.finditer(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", cls.group(2)):
             d[f"{cls.group(1)}.{m.group(1)}"] = int(m.group(2), 0)
     return d

@@ -7,7 +7,7 @@ out = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
 seen = set()
 for path in sys.argv[2:]:
     src = open(path).read()
-    for cls in re.finditer(r"static\s+final\s+class\s+(\w+)\s*\{(.*?)\}", src, re.S):
+    for cls in re.finditer(r"static\s+final\s+class\s+(\w+)\s*\{(.*?)(?=static\s+final\s+class|\Z)", src, re.S):
         typ = cls.group(1)
         if typ == "styleable": continue
         for m in re.finditer(r"int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|\d+)\s*;", cls.group(2)):

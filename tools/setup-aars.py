@@ -75,6 +75,7 @@ for g, a, v, s in aars:
         pkg = re.search(r'package="([^"]+)"', z.read("AndroidManifest.xml").decode()).group(1)
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         for n in res:
+            if re.search(r"-v3\d", n.split("/")[1]): continue   # API 30+ resources: Debian's aapt knows API 29
             data = z.read(n)
             if n.endswith(".xml"):   # Debian's framework-res.apk is API 29: it has no android:lStar (API 31)
                 txt = data.decode("utf-8")

@@ -15,7 +15,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class DreamBookApplication : Application(), ImageLoaderFactory {
+class DreamBookApplication : Hilt_DreamBookApplication(), ImageLoaderFactory {
 
     @Inject
     lateinit var premiumSynchronizationManager: PremiumSynchronizationManager

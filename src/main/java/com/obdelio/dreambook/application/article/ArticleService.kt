@@ -45,7 +45,7 @@ class ArticleService(
             try {
                 withContext(Dispatchers.IO) {
                     val request = Request.Builder()
-                        .url("https://stories.example/v1/stories_data_ios.json")
+                        .url(System.getProperty("dreambook.stories.url", "https://stories.example/v1/stories_data_ios.json"))
                         .build()
 
                     val response = client.newCall(request).execute()

@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Call
 import okhttp3.Callback
@@ -41,7 +41,7 @@ class ChatService(
             val body = json.toRequestBody(mediaType)
 
             val httpRequest = Request.Builder()
-                .url("https://api.chat-service.example/v1/create-chat-completion")
+                .url(System.getProperty("dreambook.chat.url", "https://api.chat-service.example/v1/create-chat-completion"))
                 .addHeader("Content-Type", "application/json")
                 .post(body)
                 .build()

@@ -91,7 +91,7 @@ class DreamBookService(
 
                 withContext(Dispatchers.IO) {
                     val dreamBooksRequest: Request = Request.Builder()
-                        .url("https://content.example/v1/main_data_ios.json")
+                        .url(System.getProperty("dreambook.content.url", "https://content.example/v1/main_data_ios.json"))
                         .build()
 
                     val response = client.newCall(dreamBooksRequest).execute()

@@ -56,8 +56,8 @@ class PremiumSynchronizationManager(
                         purchases.isNotEmpty() -> {
                             premiumDataStore.updateData {
                                 Premium(
-                                    isPremium = true,
-                                    endDate = 0,
+                                    isActive = true,
+                                    expiryDateTime = 0,
                                 )
                             }
                         }
@@ -71,8 +71,8 @@ class PremiumSynchronizationManager(
 
                         else -> premiumDataStore.updateData {
                             Premium(
-                                isPremium = false,
-                                endDate = 0,
+                                isActive = false,
+                                expiryDateTime = 0,
                             )
                         }
                     }

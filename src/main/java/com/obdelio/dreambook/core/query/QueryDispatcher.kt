@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 class QueryDispatcher
 @Inject
 constructor(
-    private val queryHandlers: Map<Class<out Query<*>>, @JvmSuppressWildcards QueryHandler<out Query<*>, *>>
+    private val queryHandlers: Map<Class<out Query<*>>, @JvmSuppressWildcards QueryHandler<*, *>>
 ) {
 
     fun <QUERY : Query<RESULT>, RESULT> dispatch(query: QUERY): Flow<RESULT> {

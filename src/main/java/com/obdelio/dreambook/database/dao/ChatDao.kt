@@ -4,12 +4,13 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import com.obdelio.dreambook.core.models.HistoryChat
 import com.obdelio.dreambook.database.dbModels.Chat
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface ChatDao {
+interface ChatDao {
 
     /**
      * A row with a conflicting key is replaced; the returned Long is the new row id.
@@ -21,8 +22,9 @@ internal interface ChatDao {
     suspend fun deleteByIds(ids: List<Long>)
 
     /**
-     * Newest id first; rows are read into HistoryChat, so its fields must match chat columns.
+     * Newest id first; each chat row is read into HistoryChat with its messages.
      */
+    @Transaction
     @Query("SELECT * FROM chat ORDER BY id DESC")
     fun getAll(): Flow<List<HistoryChat>>
 

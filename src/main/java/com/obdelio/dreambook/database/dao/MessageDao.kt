@@ -4,11 +4,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.obdelio.dreambook.database.dbModels.Message
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface MessageDao {
+interface MessageDao {
 
     /**
      * A message with a conflicting key is replaced, not kept.
@@ -27,6 +28,12 @@ internal interface MessageDao {
 
     @Query("UPDATE message SET text = :message WHERE id = :id")
     suspend fun update(message: String, id: Long)
+
+    @Update
+    suspend fun update(message: Message)
+
+    @Query("SELECT * FROM message WHERE id = :id")
+    suspend fun getMessageById(id: Long): Message?
 
     /**
      * Deletes matching messages across all chats; by default, every message with empty text.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Exposes two int preferences as a typed AdsCounter; missing keys read as 0 and 3.
  */
-internal class AdsDataStore(private val preferencesDataStore: DataStore<Preferences>) :
+class AdsDataStore(private val preferencesDataStore: DataStore<Preferences>) :
     DataStore<AdsCounter> {
 
     companion object {

@@ -3,10 +3,10 @@ package com.obdelio.dreambook.database.dataStore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.mutablePreferencesOf
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -83,8 +83,8 @@ class SessionDataStore @Inject constructor(
         /**
          * These names are the stored format; renaming one loses existing sessions.
          */
-        private val AccessTokenPreferenceKey = stringKey("access_token")
-        private val RefreshTokenPreferenceKey = stringKey("refresh_token")
-        private val IsGuestPreferenceKey = booleanKey("is_guest")
+        private val AccessTokenPreferenceKey = stringPreferencesKey("access_token")
+        private val RefreshTokenPreferenceKey = stringPreferencesKey("refresh_token")
+        private val IsGuestPreferenceKey = booleanPreferencesKey("is_guest")
     }
 }

@@ -1,5 +1,7 @@
 package com.obdelio.dreambook.database.dbModels
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
@@ -8,7 +10,8 @@ import java.time.LocalDateTime
  * @property id Идентификатор чата
  * @property createDateTime Дата и время создания чата
  */
+@Entity(tableName = "chat")
 data class Chat(
-    val id: Long,
+    @PrimaryKey(autoGenerate = true) val id: Long,
     val createDateTime: LocalDateTime
 )

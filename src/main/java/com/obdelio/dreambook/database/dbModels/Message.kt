@@ -1,5 +1,9 @@
 package com.obdelio.dreambook.database.dbModels
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.PrimaryKey
 import com.obdelio.dreambook.application.chat.MessageType
 
 /**
@@ -10,9 +14,13 @@ import com.obdelio.dreambook.application.chat.MessageType
  * @property message Сообщение
  * @property messageType Тип сообщения
  */
+@Entity(
+    tableName = "message",
+    foreignKeys = [ForeignKey(Chat::class, ["id"], ["chat_id"], onDelete = ForeignKey.CASCADE)]
+)
 data class Message(
-    val id: Long,
-    val chatId: Long,
-    val message: String,
+    @PrimaryKey(autoGenerate = true) val id: Long,
+    @ColumnInfo(name = "chat_id", index = true) val chatId: Long,
+    @ColumnInfo(name = "text") val message: String,
     val messageType: MessageType
 )

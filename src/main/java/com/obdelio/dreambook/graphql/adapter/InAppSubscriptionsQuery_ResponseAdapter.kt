@@ -1,7 +1,7 @@
 package com.obdelio.dreambook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -56,9 +56,9 @@ object InAppSubscriptionsQuery_ResponseAdapter {
       var _sku: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> _price = Price.obj().fromJson(reader, customScalarAdapters)
-          2 -> _sku = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _sku = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -77,11 +77,11 @@ object InAppSubscriptionsQuery_ResponseAdapter {
       `value`: InAppSubscriptionsQuery.InAppSubscription
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("price")
       Price.obj().toJson(writer, customScalarAdapters, value.price)
       writer.name("sku")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.sku)
+      StringAdapter.toJson(writer, customScalarAdapters, value.sku)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id", "price", "sku")
@@ -94,7 +94,7 @@ object InAppSubscriptionsQuery_ResponseAdapter {
       var _value: BigDecimal? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _currencyCode = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _currencyCode = StringAdapter.fromJson(reader, customScalarAdapters)
           // Decimal is a custom scalar, so the BigDecimal comes from whatever adapter is
           // registered for Decimal.type. toJson looks up the same adapter.
           1 -> _value =
@@ -114,7 +114,7 @@ object InAppSubscriptionsQuery_ResponseAdapter {
       `value`: InAppSubscriptionsQuery.Price
     ) {
       writer.name("currencyCode")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
+      StringAdapter.toJson(writer, customScalarAdapters, value.currencyCode)
       writer.name("value")
       customScalarAdapters.responseAdapterFor<BigDecimal>(Decimal.type).toJson(writer, customScalarAdapters, value.value)
     }

@@ -1,7 +1,8 @@
 package com.obdelio.dreambook.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -51,7 +52,7 @@ object InfoAboutUserSubscriptionQuery_ResponseAdapter {
       // after the rewind.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,7 +83,7 @@ object InfoAboutUserSubscriptionQuery_ResponseAdapter {
       `value`: InfoAboutUserSubscriptionQuery.Viewer
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename, not under a key of
       // their own, matching how fromJson reads them. When onIdentifiedViewer is null, only
       // __typename is written.
@@ -131,7 +132,7 @@ object InfoAboutUserSubscriptionQuery_ResponseAdapter {
       var _expirationDateTime: OffsetDateTime? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _isActive = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _isActive = BooleanAdapter.fromJson(reader, customScalarAdapters)
           // DateTime is a custom scalar, so the adapter registered for DateTime.type does the
           // conversion to OffsetDateTime, both here and in toJson.
           1 -> _expirationDateTime =
@@ -153,7 +154,7 @@ object InfoAboutUserSubscriptionQuery_ResponseAdapter {
       `value`: InfoAboutUserSubscriptionQuery.InAppSubscription
     ) {
       writer.name("isActive")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isActive)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isActive)
       writer.name("expirationDateTime")
       customScalarAdapters.responseAdapterFor<OffsetDateTime>(DateTime.type).toJson(writer, customScalarAdapters, value.expirationDateTime)
     }

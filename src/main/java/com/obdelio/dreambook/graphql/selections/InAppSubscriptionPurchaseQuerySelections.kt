@@ -3,7 +3,7 @@ package com.obdelio.dreambook.graphql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 
@@ -15,7 +15,7 @@ object InAppSubscriptionPurchaseQuerySelections {
   private val __onInAppSubscriptionPurchase: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "status",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.InAppSubscriptionPurchaseStatus.type)
+      type = com.obdelio.dreambook.graphql.type.InAppSubscriptionPurchaseStatus.type.notNull()
     )
     .build()
   )
@@ -27,7 +27,7 @@ object InAppSubscriptionPurchaseQuerySelections {
   private val __node: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

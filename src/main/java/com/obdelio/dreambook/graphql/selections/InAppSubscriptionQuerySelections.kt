@@ -3,7 +3,7 @@ package com.obdelio.dreambook.graphql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 
@@ -14,12 +14,12 @@ object InAppSubscriptionQuerySelections {
   private val __price: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "currencyCode",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "value",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.Decimal.type)
+      type = com.obdelio.dreambook.graphql.type.Decimal.type.notNull()
     )
     .build()
   )
@@ -31,18 +31,18 @@ object InAppSubscriptionQuerySelections {
   private val __onInAppSubscription: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLID.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLID.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "price",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.MonetaryAmount.type)
+      type = com.obdelio.dreambook.graphql.type.MonetaryAmount.type.notNull()
     )
     .selections(__price)
     .build(),
     CompiledField.Builder(
       name = "sku",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build()
   )
@@ -54,7 +54,7 @@ object InAppSubscriptionQuerySelections {
   private val __node: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

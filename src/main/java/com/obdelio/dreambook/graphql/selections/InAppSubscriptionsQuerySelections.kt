@@ -1,8 +1,9 @@
 package com.obdelio.dreambook.graphql.selections
 
 import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
 
 object InAppSubscriptionsQuerySelections {
   /**
@@ -11,12 +12,12 @@ object InAppSubscriptionsQuerySelections {
   private val __price: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "currencyCode",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "value",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.Decimal.type)
+      type = com.obdelio.dreambook.graphql.type.Decimal.type.notNull()
     )
     .build()
   )
@@ -27,18 +28,18 @@ object InAppSubscriptionsQuerySelections {
   private val __inAppSubscriptions: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLID.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLID.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "price",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.MonetaryAmount.type)
+      type = com.obdelio.dreambook.graphql.type.MonetaryAmount.type.notNull()
     )
     .selections(__price)
     .build(),
     CompiledField.Builder(
       name = "sku",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build()
   )
@@ -49,9 +50,7 @@ object InAppSubscriptionsQuerySelections {
   val __root: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "inAppSubscriptions",
-      type = CompiledGraphQL._list(
-      CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.InAppSubscription.type)
-      )
+      type = com.obdelio.dreambook.graphql.type.InAppSubscription.type.notNull().list()
     )
     .selections(__inAppSubscriptions)
     .build()

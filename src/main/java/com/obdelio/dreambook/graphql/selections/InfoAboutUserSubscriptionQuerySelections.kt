@@ -2,7 +2,7 @@ package com.obdelio.dreambook.graphql.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 
 object InfoAboutUserSubscriptionQuerySelections {
@@ -12,12 +12,12 @@ object InfoAboutUserSubscriptionQuerySelections {
   private val __inAppSubscription: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "isActive",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLBoolean.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLBoolean.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "expirationDateTime",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.DateTime.type)
+      type = com.obdelio.dreambook.graphql.type.DateTime.type.notNull()
     )
     .build()
   )
@@ -41,7 +41,7 @@ object InfoAboutUserSubscriptionQuerySelections {
   private val __viewer: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

@@ -3,7 +3,7 @@ package com.obdelio.dreambook.graphql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 
@@ -19,7 +19,7 @@ object PurchaseInAppSubscriptionMutationSelections {
     .build(),
     CompiledField.Builder(
       name = "id",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLID.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLID.type.notNull()
     )
     .build()
   )
@@ -30,7 +30,7 @@ object PurchaseInAppSubscriptionMutationSelections {
   private val __onPurchaseInAppSubscriptionSuccessResult: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "purchase",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.InAppSubscriptionPurchase.type)
+      type = com.obdelio.dreambook.graphql.type.InAppSubscriptionPurchase.type.notNull()
     )
     .selections(__purchase)
     .build()
@@ -63,7 +63,7 @@ object PurchaseInAppSubscriptionMutationSelections {
   private val __purchaseInAppSubscription: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

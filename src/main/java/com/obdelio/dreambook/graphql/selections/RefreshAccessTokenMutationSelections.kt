@@ -3,7 +3,7 @@ package com.obdelio.dreambook.graphql.selections
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 
@@ -14,12 +14,12 @@ object RefreshAccessTokenMutationSelections {
   private val __onRefreshAccessTokenSuccessResult: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "accessToken",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.AccessToken.type)
+      type = com.obdelio.dreambook.graphql.type.AccessToken.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "refreshToken",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.RefreshToken.type)
+      type = com.obdelio.dreambook.graphql.type.RefreshToken.type.notNull()
     )
     .build()
   )
@@ -39,7 +39,7 @@ object RefreshAccessTokenMutationSelections {
   private val __refreshAccessToken: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

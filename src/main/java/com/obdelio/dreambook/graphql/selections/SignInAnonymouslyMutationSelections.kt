@@ -2,7 +2,7 @@ package com.obdelio.dreambook.graphql.selections
 
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledGraphQL
+import com.apollographql.apollo3.api.notNull
 import com.apollographql.apollo3.api.CompiledSelection
 
 object SignInAnonymouslyMutationSelections {
@@ -12,12 +12,12 @@ object SignInAnonymouslyMutationSelections {
   private val __onSignInAnonymouslySuccessResult: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "accessToken",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.AccessToken.type)
+      type = com.obdelio.dreambook.graphql.type.AccessToken.type.notNull()
     )
     .build(),
     CompiledField.Builder(
       name = "refreshToken",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.RefreshToken.type)
+      type = com.obdelio.dreambook.graphql.type.RefreshToken.type.notNull()
     )
     .build()
   )
@@ -37,7 +37,7 @@ object SignInAnonymouslyMutationSelections {
   private val __signInAnonymously: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = CompiledGraphQL._notNull(com.obdelio.dreambook.graphql.type.GraphQLString.type)
+      type = com.obdelio.dreambook.graphql.type.GraphQLString.type.notNull()
     )
     .build(),
     CompiledFragment.Builder(

@@ -12,4 +12,7 @@ data class ChatCompletionResponse(
     val created: Int,
     val model: String,
     val choices: List<Choice>
-)
+) {
+    @Serializable
+    data class Choice(val index: Int, val text: String)
+}

@@ -175,7 +175,7 @@ private fun TopAppBar(
 
 @Composable
 private fun ErrorSnackBars(
-    type: ErrorType,
+    type: ErrorType?,
     onErrorChange: (ErrorType?) -> Unit,
     modifier: Modifier,
 ) {

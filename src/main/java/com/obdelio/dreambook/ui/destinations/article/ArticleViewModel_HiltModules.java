@@ -19,6 +19,7 @@ public final class ArticleViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey on binds exactly. Renaming or moving ArticleViewModel means
       // changing both strings.
@@ -37,6 +38,7 @@ public final class ArticleViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.article.ArticleViewModel")
     public abstract ViewModel binds(ArticleViewModel vm);
   }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
  * Renders the header, one item per message, then a trailing spacer. Lazy positions therefore run
  * one ahead of message indices: message i sits at item i + 1.
  */
-private class ChatAnimatedContent(
+internal class ChatAnimatedContent(
     private val lazyState: LazyListState,
-    private val dreamBookLocale: LocaleDreamBook,
-    private val messagesState: State<List<Message>>,
+    private val dreamBookLocale: LocaleDreamBook?,
+    private val messagesState: State<List<Message>?>,
     private val viewModel: ChatViewModel,
     private val coroutineScope: CoroutineScope,
     private val scrollToPositionState: MutableState<Float>,
@@ -31,7 +31,7 @@ private class ChatAnimatedContent(
         ) {
 
             item {
-                ChatListHeader(dreamBookLocale = dreamBookLocale)
+                FirstMessageItem(dreamBookLocale = dreamBookLocale)
             }
 
             val messages = messagesState.value.orEmpty()
@@ -40,23 +40,23 @@ private class ChatAnimatedContent(
             // Each item gets the whole list and its index rather than only its own message.
             items(
                 count = messages.size,
-                key = { index -> ChatMessageKey(index, messages[index]) }
+                key = { index -> messageKey(index, messages[index]) }
             ) { index ->
                 ChatMessageItem(
                     index = index,
-                    messages = messages,
+                    items = messages,
                     viewModel = viewModel,
-                    messagesState = messagesState,
+                    messages = messagesState,
                     coroutineScope = coroutineScope,
                     lazyState = lazyState,
-                    scrollToPositionState = scrollToPositionState
+                    scrollToPosition = scrollToPositionState
                 )
             }
 
             // The spacer is always the last item and reads the same state that
             // ChatCreateChatAction later uses as its scroll target.
             item {
-                ChatScrollSpacer(scrollToPositionState)
+                ScrollProbeSpacer(scrollToPositionState)
             }
         }
     }

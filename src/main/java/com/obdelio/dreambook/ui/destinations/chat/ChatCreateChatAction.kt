@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
-private class ChatCreateChatAction(
+internal class ChatCreateChatAction(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: ChatViewModel,
     private val coroutineScope: CoroutineScope,

@@ -30,11 +30,11 @@ fun LazyItemScope.ChatMessageItem(
     Divider(thickness = 0.5.dp, color = DreamBookTheme.colors.divider)
 
     Message(
-        messageType = message.messageType,
-        message = message.message,
-        isLastMessage = index == messages.value?.lastIndex,
-        updateOpenAiIsActive = viewModel::onOpenAiIsActiveStateChange,
-        onRepeatRequestClick = {
+        type = message.messageType,
+        text = message.message,
+        isLastAiMessage = index == messages.value?.lastIndex,
+        onOpenAiIsActiveStateChange = viewModel::onOpenAiIsActiveStateChange,
+        repeatRequest = {
             viewModel.repeatRequest()
 
             // Scroll to the position recorded by the probe spacer

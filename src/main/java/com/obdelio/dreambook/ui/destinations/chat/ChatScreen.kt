@@ -118,7 +118,7 @@ fun ChatScreen(
     resultRecipient.onNavResult { result ->
         if (result is NavResult.Value && result.value) {
             coroutineScope.launch {
-                onSavedToHistory(model, requester)
+                resetChatAndFocus(model, requester)
             }
         }
     }
@@ -166,13 +166,13 @@ private fun ChatScreen(
     val coroutineScope = rememberCoroutineScope()
     // rememberSaveable keeps the position across recreation, and it also seeds the list's first
     // visible item.
-    var scrollToPosition by rememberSaveable { mutableStateOf(value = 0f) }
-    val lazyState = rememberLazyListState(initialFirstVisibleItemIndex = scrollToPosition.roundToInt())
+    val scrollToPosition = rememberSaveable { mutableStateOf(value = 0f) }
+    val lazyState = rememberLazyListState(initialFirstVisibleItemIndex = scrollToPosition.value.roundToInt())
     // Runs each time the keyboard shows or hides. After 200 ms it scrolls to the saved position,
     // which is a Float rounded to an index, so 3.6 becomes item 4.
     LaunchedEffect(key1 = WindowInsets.isImeVisible) {
         delay(timeMillis = 200)
-        lazyState.animateScrollToItem(index = scrollToPosition.roundToInt())
+        lazyState.animateScrollToItem(index = scrollToPosition.value.roundToInt())
     }
 
     Scaffold(
@@ -189,7 +189,7 @@ private fun ChatScreen(
         snackbarHost = {
             ErrorSnackBars(
                 error = model.error,
-                onErrorChange = { model.onErrorChanged(error = it) },
+                onErrorChange = { model.onErrorChange(error = it) },
                 modifier = Modifier
                     .zIndex(zIndex = 3f)
                     .fillMaxSize()
@@ -201,7 +201,7 @@ private fun ChatScreen(
         LaunchFocus(
             focusIsActive = focusIsActive,
             chatId = model.chatId,
-            onChatIdChange = { model.setChatId(newChatId = it) },
+            onChatIdChange = { model.onChatIdChange(chatId = it) },
             openAiIsActive = model.openAiIsActive
         )
         Column(
@@ -221,30 +221,30 @@ private fun ChatScreen(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                MessageList(
+                ChatAnimatedContent(
                     lazyState = lazyState,
                     dreamBookLocale = dreamBookLocale,
-                    messages = messages ?: emptyList(),
-                    model = model,
+                    messagesState = model.messages.collectAsState(),
+                    viewModel = model,
                     coroutineScope = coroutineScope,
-                    scrollToPosition = scrollToPosition
-                )
+                    scrollToPositionState = scrollToPosition
+                ).invoke(this)
             }
             ChatTextField(
                 value = model.messageText,
-                onTextChange = model::onTextChange,
+                onTextChange = model::onMessageTextChange,
                 sendRequestText = {
-                    sendRequest(keyboardController, model, coroutineScope, lazyState, scrollToPosition)
+                    ChatCreateChatAction(keyboardController, model, coroutineScope, lazyState, scrollToPosition)()
                 },
                 modifier = Modifier,
                 openAiIsActive = model.openAiIsActive,
-                onOpenAiIsActiveStateChange = model::onOpenAiIsActiveChange,
+                onOpenAiIsActiveStateChange = model::onOpenAiIsActiveStateChange,
                 focusIsActiveStateChange = { focusIsActive = it },
                 requester = requester,
                 navigateToSaveToHistoryAlertDialog = navigateToSaveToHistoryAlertDialog,
                 updateCurrentValueAdsCounter = model::updateCurrentValueAdsCounter,
                 counter = model.adsCounter,
-                showAds = { showAds(model, activity) },
+                showAds = { ChatShowAdsAction(model, activity)() },
                 premiumIsActive = model.premiumIsActive,
                 tokenInfo = model.tokenInfo,
                 navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet
@@ -306,7 +306,7 @@ private fun TopAppBar(
         },
         actions = {
             IconButton(
-                onClick = { shareIntent(context = context, intent = intent) }
+                onClick = { ChatStartActivityAction(context = context, intent = intent)() }
             ) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_share),
@@ -682,8 +682,8 @@ private fun LaunchFocus(
 
 @Composable
 private fun ErrorSnackBars(
-    error: ErrorType,
-    onErrorChange: (error: ErrorType) -> Unit,
+    error: ErrorType?,
+    onErrorChange: (error: ErrorType?) -> Unit,
     modifier: Modifier
 ) {
     // All three snackbars get the same error and callback, each with the same 48 dp top offset

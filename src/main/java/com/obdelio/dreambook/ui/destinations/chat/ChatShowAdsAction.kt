@@ -3,7 +3,7 @@ package com.obdelio.dreambook.ui.destinations.chat
 import android.app.Activity
 import com.obdelio.dreambook.database.dataStore.AdsCounter
 
-private class ChatShowAdsAction(
+internal class ChatShowAdsAction(
     private val viewModel: ChatViewModel,
     private val activity: Activity,
 ) : Function0<Unit> {
@@ -12,11 +12,11 @@ private class ChatShowAdsAction(
         // is inclusive.
         viewModel.showAds(
             activity = activity,
-            onAdsDismiss = {
+            action = {
                 viewModel.resetAdsCounter(
-                    newCounterState = AdsCounter(
+                    adsCounter = AdsCounter(
                         currentValue = 0,
-                        targetValue = (2..3).random()
+                        maxValue = (2..3).random()
                     )
                 )
             }

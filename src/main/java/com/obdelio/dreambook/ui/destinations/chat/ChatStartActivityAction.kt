@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-private class ChatStartActivityAction(
+internal class ChatStartActivityAction(
     private val context: Context,
     private val intent: Intent,
 ) : Function0<Unit> {

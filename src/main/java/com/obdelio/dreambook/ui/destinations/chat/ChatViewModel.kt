@@ -149,7 +149,7 @@ class ChatViewModel @Inject constructor(
         }
     }
 
-    fun onErrorChange(error: ErrorType) {
+    fun onErrorChange(error: ErrorType?) {
         this.error = error
     }
 
@@ -188,7 +188,7 @@ class ChatViewModel @Inject constructor(
                 command = CreateChatCommand(
                     chat = Chat(
                         id = 0,
-                        createdTime = LocalDateTime.now()
+                        createDateTime = LocalDateTime.now()
                     ),
                     message = Message(
                         id = 0,
@@ -196,9 +196,9 @@ class ChatViewModel @Inject constructor(
                         message = messageText.text.trim(),
                         messageType = MessageType.USER
                     ),
-                    openAiIsActive = { onOpenAiIsActiveStateChange(it) },
-                    error = { onErrorChange(it) },
-                    chatId = ::onChatIdChange,
+                    onOpenAiIsActiveStateChange = { onOpenAiIsActiveStateChange(it) },
+                    onErrorChange = { onErrorChange(it) },
+                    changeChatId = ::onChatIdChange,
                     prompt = dreamBook.value?.prompt ?: ""
                 )
             )
@@ -218,8 +218,8 @@ class ChatViewModel @Inject constructor(
                             ?: messageText.text.trim(),
                         messageType = MessageType.USER
                     ),
-                    openAiIsActive = { onOpenAiIsActiveStateChange(it) },
-                    error = { onErrorChange(it) },
+                    onOpenAiIsActiveStateChange = { onOpenAiIsActiveStateChange(it) },
+                    onErrorChange = { onErrorChange(it) },
                     prompt = dreamBook.value?.prompt ?: ""
                 )
             )
@@ -228,7 +228,7 @@ class ChatViewModel @Inject constructor(
 
     fun showAds(activity: Activity, action: () -> Unit) {
         // action runs only through the RewardAds callback, not right after showing.
-        rewardAds.showAd(context = activity) {
+        rewardAds.showAd(activity = activity) {
             action()
         }
     }

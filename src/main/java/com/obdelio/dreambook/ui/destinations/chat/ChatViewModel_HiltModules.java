@@ -19,6 +19,7 @@ public final class ChatViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must equal the @StringKey on binds character for character, because both identify
       // ChatViewModel by its fully qualified name.
@@ -37,6 +38,7 @@ public final class ChatViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.chat.ChatViewModel")
     public abstract ViewModel binds(ChatViewModel vm);
   }

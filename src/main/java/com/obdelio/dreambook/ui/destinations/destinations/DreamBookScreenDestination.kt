@@ -31,7 +31,7 @@ object DreamBookScreenDestination : DirectionDestination {
         // The dependency container must be this implementation and must hold a RootNavigator, or
         // the cast or require fails while composing.
         DreamBookScreen(
-            navigator = (buildDependencies() as DestinationDependenciesContainerImpl<*>)
+            rootNavigator = (buildDependencies() as DestinationDependenciesContainerImpl<*>)
                 .require(RootNavigator::class, false)
         )
     }

@@ -32,8 +32,8 @@ object HistoryScreenDestination : DirectionDestination {
         val recipient = resultRecipient<DeleteHistoryAlertDialogDestination, Int>()
 
         HistoryScreen(
-            navigator = navigator,
-            recipient = recipient
+            sectionsNavigator = navigator,
+            resultRecipient = recipient
         )
     }
 }

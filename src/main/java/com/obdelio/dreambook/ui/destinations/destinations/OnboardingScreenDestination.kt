@@ -22,7 +22,7 @@ object OnboardingScreenDestination : DirectionDestination {
     override fun DestinationScope<Unit>.Content() {
         // Fails when composed if the navigation host supplied no RootNavigator.
         OnboardingScreen(
-            navigator = buildDependencies().require<RootNavigator>()
+            rootNavigator = buildDependencies().require<RootNavigator>()
         )
     }
 }

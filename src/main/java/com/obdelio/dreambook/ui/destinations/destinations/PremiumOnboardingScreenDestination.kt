@@ -23,7 +23,7 @@ object PremiumOnboardingScreenDestination : DirectionDestination {
     override fun DestinationScope<Unit>.Content() {
         // The host must provide a RootNavigator, or require fails when composed.
         PremiumOnboardingScreen(
-            navigator = buildDependencies().require<RootNavigator>()
+            rootNavigator = buildDependencies().require<RootNavigator>()
         )
     }
 }

@@ -25,8 +25,8 @@ object PremiumScreenDestination : DirectionDestination {
         val recipient = resultRecipient<AuthorizationSBPBottomSheetDestination, Boolean>()
 
         PremiumScreen(
-            navigator = navigator,
-            recipient = recipient
+            rootNavigator = navigator,
+            resultRecipient = recipient
         )
     }
 }

@@ -28,6 +28,6 @@ object SaveToHistoryAlertDialogDestination : DirectionDestination {
         // destination with the same type.
         val resultNavigator: ResultBackNavigator<Boolean> = resultBackNavigator<Boolean>()
 
-        SaveToHistoryAlertDialog(resultNavigator = resultNavigator)
+        SaveToHistoryAlertDialog(resultBackNavigator = resultNavigator)
     }
 }

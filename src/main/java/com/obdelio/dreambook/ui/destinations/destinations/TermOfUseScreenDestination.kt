@@ -23,6 +23,6 @@ object TermOfUseScreenDestination : DirectionDestination {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         val dependenciesContainer = buildDependencies()
-        TermOfUseScreen(navigator = dependenciesContainer.require<RootNavigator>())
+        TermOfUseScreen(rootNavigator = dependenciesContainer.require<RootNavigator>())
     }
 }

@@ -15,7 +15,7 @@ import com.obdelio.dreambook.ui.destinations.premium.premiumReminder.PremiumRemi
  * builder.
  */
 internal class DreamBookAnimatedContent(
-    private val articles: State<List<Article>>,
+    private val articles: State<List<Article>?>,
     private val viewModel: DreamBookViewModel,
     private val navigateToArticleScreen: (String, String) -> Unit,
     private val dreamBooks: State<List<DreamBook>?>,

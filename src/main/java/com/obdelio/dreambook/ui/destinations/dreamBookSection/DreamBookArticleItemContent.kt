@@ -10,9 +10,9 @@ class DreamBookArticleItemContent(
     private val items: List<Article>,
     private val viewModel: DreamBookViewModel,
     private val navigateToArticleScreen: (String, String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -23,11 +23,11 @@ class DreamBookArticleItemContent(
         // A new click object binds this article's values.
         ArticleCard(
             article = article,
-            onClick = DreamBookArticleClick(
+            navigateToArticleScreen = DreamBookArticleClick(
                 navigateToArticleScreen = navigateToArticleScreen,
                 article = article,
             ),
-            isViewed = isViewed
+            articleViewed = isViewed
         )
     }
 }

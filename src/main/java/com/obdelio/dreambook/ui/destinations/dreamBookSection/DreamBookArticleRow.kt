@@ -31,11 +31,13 @@ internal class DreamBookArticleRow(
                 contentType = DreamBookArticleNullType,
                 items = items,
             ),
-            itemContent = DreamBookArticleItemContent(
-                items = items,
-                viewModel = viewModel,
-                navigateToArticleScreen = navigateToArticleScreen
-            ),
+            itemContent = { index ->
+                DreamBookArticleItemContent(
+                    items = items,
+                    viewModel = viewModel,
+                    navigateToArticleScreen = navigateToArticleScreen
+                ).invoke(this, index)
+            },
         )
         lazyRow.item {
             Spacer(modifier = Modifier.width(16.dp))

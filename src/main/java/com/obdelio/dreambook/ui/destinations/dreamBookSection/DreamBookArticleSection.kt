@@ -15,9 +15,9 @@ internal class DreamBookArticleSection(
     private val articles: State<List<Article>?>,
     private val viewModel: DreamBookViewModel,
     private val navigateToArticleScreen: (String, String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         // The 10 dp spacers sit above and below the row.
         Spacer(modifier = Modifier.height(10.dp))
         // The state is passed on unread, and DreamBookArticleRow reads articles.value when the row

@@ -5,15 +5,16 @@ import androidx.compose.runtime.Composable
 
 import com.obdelio.dreambook.application.dreamBook.models.DreamBook
 import com.obdelio.dreambook.ui.destinations.dreamBookSection.components.DreamBook as DreamBookCard
+import com.obdelio.dreambook.ui.destinations.premium.premiumReminder.PremiumReminderType
 
 class DreamBookBookItemContent(
     private val items: List<DreamBook>,
     private val viewModel: DreamBookViewModel,
-    private val navigateToPremiumReminderBottomSheet: (Unit) -> Unit,
+    private val navigateToPremiumReminderBottomSheet: (PremiumReminderType) -> Unit,
     private val navigateToChatScreen: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -24,9 +25,9 @@ class DreamBookBookItemContent(
         DreamBookCard(
             dreamBook = book,
             premiumIsActive = viewModel.premiumIsActive,
-            showPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
+            navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
             tokenInfo = viewModel.tokenInfo,
-            onClick = DreamBookChatClick(
+            navigateToChatScreen = DreamBookChatClick(
                 navigateToChatScreen = navigateToChatScreen,
                 book = book,
             )

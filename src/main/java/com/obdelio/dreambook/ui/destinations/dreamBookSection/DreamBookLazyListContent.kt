@@ -12,7 +12,7 @@ import com.obdelio.dreambook.ui.destinations.premium.premiumReminder.PremiumRemi
  * item.
  */
 internal class DreamBookLazyListContent(
-    private val articles: State<List<Article>>,
+    private val articles: State<List<Article>?>,
     private val viewModel: DreamBookViewModel,
     private val navigateToArticleScreen: (String, String) -> Unit,
     private val dreamBooks: State<List<DreamBook>?>,
@@ -22,28 +22,26 @@ internal class DreamBookLazyListContent(
 ) : Function1<LazyListScope, Unit> {
   override fun invoke(lazyListScope: LazyListScope) {
     lazyListScope.item {
-      DreamBookArticles(
-          articles = articles.value,
+      DreamBookArticleSection(
+          articles = articles,
           viewModel = viewModel,
           navigateToArticleScreen = navigateToArticleScreen,
-      )
+      ).invoke(this)
     }
     // A null list renders no dream-book rows. The header and footer are still emitted, so the
     // screen shows articles and footer with nothing between them.
     val dreamBookList = dreamBooks.value ?: emptyList()
     // Rows index into the snapshot taken above, so every row in this pass reads the same list.
     lazyListScope.items(dreamBookList.size) { index ->
-      val dreamBook = dreamBookList[index]
-      DreamBookItem(
-          dreamBook = dreamBook,
+      DreamBookBookItemContent(
+          items = dreamBookList,
           viewModel = viewModel,
           navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
-          modifier = Modifier,
           navigateToChatScreen = navigateToChatScreen,
-      )
+      ).invoke(this, index)
     }
     lazyListScope.item {
-      DreamBookFooter(modifier = Modifier)
+      verticalSpacer()
     }
   }
 }

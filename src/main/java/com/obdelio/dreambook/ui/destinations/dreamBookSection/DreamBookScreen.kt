@@ -73,8 +73,8 @@ fun DreamBookScreen(
         navigateToArticleScreen = { articleId, articleImage ->
             rootNavigator.navigate(
                 ArticleScreenDestination(
-                    articleId = articleId,
-                    articleImage = articleImage
+                    id = articleId,
+                    image = articleImage
                 )
             )
         },
@@ -153,14 +153,15 @@ private fun DreamBookScreen(
             ) {
                 // Gets the State holders rather than their values, so DreamBookList reads the
                 // current lists itself.
-                DreamBookList(
+                DreamBookAnimatedContent(
                     articles = articles,
-                    model = model,
+                    viewModel = model,
                     navigateToArticleScreen = navigateToArticleScreen,
                     dreamBooks = dreamBooks,
                     navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
+                    dirty = 0,
                     navigateToChatScreen = navigateToChatScreen
-                )
+                ).invoke(this)
             }
         }
     }
@@ -171,7 +172,7 @@ private fun DreamBookScreen(
 private fun TopAppBar(
     scrollBehavior: TopAppBarScrollBehavior,
     navigateToPremiumReminderBottomSheet: (PremiumReminderType) -> Unit,
-    tokenInfo: TokenInfo,
+    tokenInfo: TokenInfo?,
     premiumIsActive: Boolean,
     tokenNotLoaded: Boolean
 ) {
@@ -198,10 +199,11 @@ private fun TopAppBar(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    TopAppBarPremiumAction(
-                        tokenInfo = tokenInfo,
-                        navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet
-                    )
+                    TopAppBarTokensContent(
+                        navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
+                        dirty = 0,
+                        tokenInfo = tokenInfo
+                    ).invoke(this)
                 }
             }
         },
@@ -217,7 +219,7 @@ private fun TopAppBar(
 @Composable
 private fun ErrorSnackBars(
     error: ErrorType?,
-    onErrorChange: (ErrorType) -> Unit,
+    onErrorChange: (ErrorType?) -> Unit,
     modifier: Modifier
 ) {
     // Filling the whole screen, the snackbar host keeps its contents 48dp below the top.

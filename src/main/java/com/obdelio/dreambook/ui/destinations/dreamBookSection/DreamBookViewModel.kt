@@ -52,7 +52,7 @@ class DreamBookViewModel @Inject constructor(
     var viewedArticles by mutableStateOf<Set<String>>(setOf())
         private set
 
-    fun onErrorChange(error: ErrorType) {
+    fun onErrorChange(error: ErrorType?) {
         this.error = error
     }
 

@@ -19,6 +19,7 @@ public final class DreamBookViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the @StringKey on binds exactly. Both strings change if DreamBookViewModel is
       // renamed or moved to another package.
@@ -37,6 +38,7 @@ public final class DreamBookViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.dreamBookSection.DreamBookViewModel")
     public abstract ViewModel binds(DreamBookViewModel vm);
   }

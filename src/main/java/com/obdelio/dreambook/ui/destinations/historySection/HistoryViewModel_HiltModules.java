@@ -26,6 +26,7 @@ public final class HistoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.historySection.HistoryViewModel")
     public abstract ViewModel binds(HistoryViewModel vm);
   }
@@ -37,6 +38,7 @@ public final class HistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.historySection.HistoryViewModel";
     }

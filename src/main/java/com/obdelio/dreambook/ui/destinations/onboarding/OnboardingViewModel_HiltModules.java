@@ -23,6 +23,7 @@ public final class OnboardingViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.onboarding.OnboardingViewModel")
     public abstract ViewModel binds(OnboardingViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class OnboardingViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.onboarding.OnboardingViewModel";
     }

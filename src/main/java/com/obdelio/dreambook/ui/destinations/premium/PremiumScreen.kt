@@ -61,7 +61,7 @@ import com.obdelio.dreambook.ui.navGraphs.RootNavGraph
 import com.obdelio.dreambook.ui.navGraphs.RootNavigator
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
 import com.obdelio.dreambook.ui.utils.formatters.dateFormatter
-import com.obdelio.dreambook.utils.localActivity
+import com.obdelio.dreambook.utils.LocalActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ramcosta.composedestinations.result.NavResult
@@ -169,15 +169,15 @@ private fun PremiumScreen(
                 // null value falls into the else branch and shows InfoAboutPremium instead.
                 if (model.premiumIsActive == false) {
                     Tariffs(
-                        selectType = model.tariffType,
-                        selectTariffType = model::changeTariffType,
-                        subscribeForSale = subscribeForSale.value
+                        tariffType = model.tariffType,
+                        changeTariffType = model::changeTariffType,
+                        details = subscribeForSale.value
                     )
                     Spacer(Modifier.height(16.dp))
                     TariffDescription(
-                        selectedTarriff = model.tariffType,
+                        tariffType = model.tariffType,
                         subscribeForSale = subscribeForSale.value,
-                        hasMarket = true
+                        isPremiumScreen = true
                     )
                     Spacer(Modifier.height(32.dp))
                     // Positional arguments follow named ones, so they bind by declaration order.
@@ -227,7 +227,7 @@ private fun CloseButton(
                 top = 10.dp
             )
     ) {
-        CloseIcon()
+        closeIcon()
     }
 }
 
@@ -400,7 +400,7 @@ private fun SubscriptionsButtons(
     account: GoogleSignInAccount?,
     navigateToPendingStatusPurchaseScreen: () -> Unit
 ) {
-    val activity = localActivity.current
+    val activity = LocalActivity.current
 
     // Only Month shows the "subscribe" label. Every other tariff shows "try free".
     val textButton = remember(type) {

@@ -23,6 +23,7 @@ public final class PremiumViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.premium.PremiumViewModel")
     public abstract ViewModel binds(PremiumViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class PremiumViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.premium.PremiumViewModel";
     }

@@ -24,6 +24,7 @@ public final class SectionViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.section.SectionViewModel")
     public abstract ViewModel binds(SectionViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class SectionViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.section.SectionViewModel";
     }

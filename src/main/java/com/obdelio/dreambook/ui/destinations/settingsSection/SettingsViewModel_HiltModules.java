@@ -24,6 +24,7 @@ public final class SettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.settingsSection.SettingsViewModel")
     public abstract ViewModel binds(SettingsViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class SettingsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.settingsSection.SettingsViewModel";
     }

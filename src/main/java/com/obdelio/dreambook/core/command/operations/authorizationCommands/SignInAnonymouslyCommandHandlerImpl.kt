@@ -70,7 +70,7 @@ class SignInAnonymouslyCommandHandlerImpl @Inject constructor(
                       Session(
                         accessToken = data.accessToken.toString(),
                         refreshToken = data.refreshToken.toString(),
-                        isAnonymousUser = true
+                        isGuest = true
                       )
                     }
                     SignInAnonymouslyCommandResult.Success.right()

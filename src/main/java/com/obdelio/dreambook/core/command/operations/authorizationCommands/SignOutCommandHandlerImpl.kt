@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 class SignOutCommandHandlerImpl @Inject constructor(
     private val apolloClient: ApolloClient,
     private val sessionDataStore: SessionDataStore,
-): CommandHandler<SignOutCommand> {
+): CommandHandler<SignOutCommand, Either<TechnicalError, SignOutCommandResult>> {
     /**
      * Serializes sign-out calls on this instance, so a second call waits until the first has
      * finished and possibly cleared the session.

@@ -95,7 +95,7 @@ class CreateChatCommandHandler @Inject constructor(
                         // stream that emits nothing charges nothing.
                         tokensCharged = true
 
-                        tokensDataStore.set { info -> info.copy(currentTokens = info.currentTokens - 1) }
+                        tokensDataStore.updateData { info -> info.copy(currentTokens = info.currentTokens - 1) }
                     }
 
                     if (text.isNotEmpty()) {

@@ -63,10 +63,11 @@ class RepeatMessageCommandHandler @Inject constructor(
             val isPremium = premiumStateValue?.isActive ?: false
             var fullMessage = ""
             var unableToGenerateResponseError = false
+            var tokenCharged = false
 
             try {
                 val result = chatService.postChatCompletionRequest(
-                    requestBody = requestBody,
+                    request = requestBody,
                     onErrorChange = command.onErrorChange,
                     onOpenAiIsActiveStateChange = command.onOpenAiIsActiveStateChange
                 )
@@ -97,13 +98,12 @@ class RepeatMessageCommandHandler @Inject constructor(
                         )
                     }
 
-                    // This runs once per streamed chunk, so a non-premium reply costs one token
-                    // for every chunk received, not one per request.
-                    if (!isPremium) {
+                    // A non-premium reply costs one token per request, charged on the first
+                    // stored chunk, as in CreateChatCommandHandler.
+                    if (!isPremium && !tokenCharged) {
+                        tokenCharged = true
                         tokensDataStore.updateData { it.copy(currentTokens = it.currentTokens - 1) }
                     }
-                    // update the dream updateDateTimeStamp
-                    command.updateDreamModifyDate()
                 }
             } catch (e: ConnectException) {
                 // Connection and DNS failures report a network error. Any other exception only

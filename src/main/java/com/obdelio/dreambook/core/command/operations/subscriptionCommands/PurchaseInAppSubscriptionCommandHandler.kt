@@ -51,9 +51,9 @@ class PurchaseInAppSubscriptionCommandHandler @Inject constructor(
                                     // A missing confirmation URL becomes an empty string, so
                                     // callers must test for emptiness, not null.
                                     PurchaseInAppSubscriptionCommandResult.Success(
-                                        tinkoffConfirmationUrl = purchaseInAppSubscription.onPurchaseInAppSubscriptionSuccessResult!!.purchase.confirmationUrl
+                                        confirmationUrl = purchaseInAppSubscription.onPurchaseInAppSubscriptionSuccessResult!!.purchase.confirmationUrl
                                             ?: "",
-                                        purchaseId = purchaseInAppSubscription.onPurchaseInAppSubscriptionSuccessResult!!.purchase.id,
+                                        id = purchaseInAppSubscription.onPurchaseInAppSubscriptionSuccessResult!!.purchase.id,
                                     )
                                 } else {
                                     // Any other outcome is an UnknownError, with empty text when

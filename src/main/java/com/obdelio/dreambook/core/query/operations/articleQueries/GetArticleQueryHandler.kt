@@ -17,7 +17,7 @@ class GetArticleQueryHandler @Inject constructor(
         // Runs at call time, not on collection.
         articleService.init()
         return articleService
-            .getArticles()
+            .articles
             .map { articles -> articles?.find { it.id == query.id } }
             .flowOn(Dispatchers.IO)
     }

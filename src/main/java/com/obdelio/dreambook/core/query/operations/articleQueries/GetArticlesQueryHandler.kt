@@ -6,6 +6,7 @@ import com.obdelio.dreambook.core.query.QueryHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -19,7 +20,8 @@ class GetArticlesQueryHandler @Inject constructor(
         // flowOn moves getArticles and the map onto Dispatchers.IO; the collector keeps its own
         // context.
         return articleService
-            .getArticles()
+            .articles
+            .filterNotNull()
             .map { it }
             .flowOn(Dispatchers.IO)
     }

@@ -18,7 +18,7 @@ class GetDreamBookQueryHandler @Inject constructor(
         // the returned flow to IO.
         dreamBookService.init()
         // Emits null when no promptName matches; with duplicate names the first match wins.
-        return dreamBookService.getDreamBooks().map { dreamBooks ->
+        return dreamBookService.dreamBooks.map { dreamBooks ->
             dreamBooks?.find { it.promptName == query.promptName }
         }.flowOn(Dispatchers.IO)
     }

@@ -6,6 +6,7 @@ import com.obdelio.dreambook.core.query.QueryHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -18,7 +19,7 @@ class GetDreamsBookQueryHandler @Inject constructor(
         // built below.
         dreamBookService.init()
         // Passes each emitted list through unchanged.
-        return dreamBookService.getDreamBooks().map { dreamBooks ->
+        return dreamBookService.dreamBooks.filterNotNull().map { dreamBooks ->
             dreamBooks
         }.flowOn(Dispatchers.IO)
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class GetInAppSubscriptionPurchaseQueryHandler @Inject constructor(
     private val apolloClient: ApolloClient
-) : QueryHandler<GetInAppSubscriptionPurchaseQuery, Either<TechnicalError, PurchaseStatus>> {
+) : QueryHandler<GetInAppSubscriptionPurchaseQuery, Either<TechnicalError, PurchaseStatus?>> {
     override fun handle(query: GetInAppSubscriptionPurchaseQuery): Flow<Either<TechnicalError, PurchaseStatus?>> {
         // mapRight changes only Right values. A Left from toFlowCatching passes through unchanged.
         return apolloClient.query(InAppSubscriptionPurchaseQuery(id = query.id)).toFlowCatching()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class GetInAppSubscriptionQueryHandler @Inject constructor(
     private val apolloClient: ApolloClient
-) : QueryHandler<GetInAppSubscriptionQuery, Either<TechnicalError, InAppSubscription>> {
+) : QueryHandler<GetInAppSubscriptionQuery, Either<TechnicalError, InAppSubscription?>> {
     override fun handle(query: GetInAppSubscriptionQuery): Flow<Either<TechnicalError, InAppSubscription?>> {
         // mapRight changes only Right values. A Left from toFlowCatching passes through unchanged.
         return apolloClient.query(InAppSubscriptionQuery(id = query.id)).toFlowCatching().mapRight { operationResult ->
@@ -34,13 +34,13 @@ class GetInAppSubscriptionQueryHandler @Inject constructor(
                     // Null when the node is absent or is not an in-app subscription.
                     val inAppSubscription = operationResult.data.node?.onInAppSubscription
                     if (inAppSubscription != null) {
-                        // sku maps to productId, and price is split into its value and
+                        // sku maps to subscriptionName, and price is split into its value and
                         // currencyCode.
                         InAppSubscription(
                             id = inAppSubscription.id,
                             price = inAppSubscription.price.value,
                             currencyCode = inAppSubscription.price.currencyCode,
-                            productId = inAppSubscription.sku
+                            subscriptionName = inAppSubscription.sku
                         )
                     } else null
                 }

@@ -32,14 +32,14 @@ class GetInAppSubscriptionsQueryHandler @Inject constructor(
                     }
 
                     is ApolloOperationResult.Success -> {
-                        // A null list also becomes empty. For each entry, sku maps to productId
+                        // A null list also becomes empty. For each entry, sku maps to subscriptionName
                         // and price is split into value and currencyCode.
                         operationResult.data.inAppSubscriptions?.map {
                             InAppSubscription(
                                 id = it.id,
                                 price = it.price.value,
                                 currencyCode = it.price.currencyCode,
-                                productId = it.sku
+                                subscriptionName = it.sku
                             )
                         } ?: emptyList()
                     }

@@ -8,4 +8,4 @@ import com.obdelio.dreambook.database.dataStore.Premium
 /**
  * Carries no parameters; the handler always asks about the viewer's own in-app subscription.
  */
-object GetInfoAboutUserSubscriptionQuery : Query<Either<TechnicalError, Premium>>
+object GetInfoAboutUserSubscriptionQuery : Query<Either<TechnicalError, Premium?>>

@@ -18,12 +18,12 @@ import javax.inject.Inject
 
 class GetInfoAboutUserSubscriptionQueryHandler @Inject constructor(
     private val apolloClient: ApolloClient
-) : QueryHandler<GetInfoAboutUserSubscriptionQuery, Either<TechnicalError, Premium>> {
+) : QueryHandler<GetInfoAboutUserSubscriptionQuery, Either<TechnicalError, Premium?>> {
 
     /**
      * flowOn moves everything above it, the request and the mapping, onto Dispatchers.IO.
      */
-    override fun handle(query: GetInfoAboutUserSubscriptionQuery): Flow<Either<TechnicalError, Premium>> {
+    override fun handle(query: GetInfoAboutUserSubscriptionQuery): Flow<Either<TechnicalError, Premium?>> {
         return apolloClient
             .query(InfoAboutUserSubscriptionQuery())
             .toFlowCatching()
@@ -57,7 +57,7 @@ private fun ApolloOperationResult<InfoAboutUserSubscriptionQuery.Data>.toSubscri
  */
 private fun InfoAboutUserSubscriptionQuery.InAppSubscription.toSubscription(): Premium {
     return Premium(
-        isPremium = isActive,
-        expirationDateInMillis = expirationDateTime.toInstant().toEpochMilli()
+        isActive = isActive,
+        expiryDateTime = expirationDateTime.toInstant().toEpochMilli()
     )
 }

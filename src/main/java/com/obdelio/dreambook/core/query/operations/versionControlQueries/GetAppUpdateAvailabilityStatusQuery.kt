@@ -8,4 +8,4 @@ import com.obdelio.dreambook.core.query.Query
 /**
  * Carries no parameters; the app name and version are fixed inside the handler.
  */
-object GetAppUpdateAvailabilityStatusQuery : Query<Either<TechnicalError, VersionStatusType>>
+object GetAppUpdateAvailabilityStatusQuery : Query<Either<TechnicalError, VersionStatusType?>>

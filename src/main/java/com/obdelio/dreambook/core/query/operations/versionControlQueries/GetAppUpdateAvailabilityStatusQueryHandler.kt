@@ -19,12 +19,12 @@ import javax.inject.Inject
 
 class GetAppUpdateAvailabilityStatusQueryHandler @Inject constructor(
     private val apolloClient: ApolloClient
-) : QueryHandler<GetAppUpdateAvailabilityStatusQuery, Either<TechnicalError, VersionStatusType>> {
+) : QueryHandler<GetAppUpdateAvailabilityStatusQuery, Either<TechnicalError, VersionStatusType?>> {
 
     /**
      * flowOn moves everything above it, the request and the mapping, onto Dispatchers.IO.
      */
-    override fun handle(query: GetAppUpdateAvailabilityStatusQuery): Flow<Either<TechnicalError, VersionStatusType>> {
+    override fun handle(query: GetAppUpdateAvailabilityStatusQuery): Flow<Either<TechnicalError, VersionStatusType?>> {
         return apolloClient
             .query(AppUpdateAvailabilityStatusQuery(
                 AppName.CHATTY_AI_ANDROID,

@@ -23,6 +23,7 @@ public final class HistoryDreamViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.historySection.historyDream.HistoryDreamViewModel")
     public abstract ViewModel binds(HistoryDreamViewModel vm);
   }
@@ -38,6 +39,7 @@ public final class HistoryDreamViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.historySection.historyDream.HistoryDreamViewModel";
     }

@@ -43,7 +43,7 @@ import com.obdelio.dreambook.application.premium.models.TariffType
 import com.obdelio.dreambook.ui.navGraphs.RootNavGraph
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
 import com.obdelio.dreambook.ui.utils.formatters.currencyFormatter
-import com.obdelio.dreambook.utils.localModalBottomSheetState
+import com.obdelio.dreambook.utils.LocalModalBottomSheetState
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 import java.math.BigDecimal
 import java.util.Currency
@@ -63,7 +63,7 @@ fun AuthorizationSBPBottomSheet(
     resultBackNavigator: ResultBackNavigator<Boolean>
 ) {
     val scope = rememberCoroutineScope()
-    val state = localModalBottomSheetState.current
+    val state = LocalModalBottomSheetState.current
 
     // Back press only hides the sheet and sets no result, so the caller gets no true result this
     // way.

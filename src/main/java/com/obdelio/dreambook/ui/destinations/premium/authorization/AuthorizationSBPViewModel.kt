@@ -31,7 +31,7 @@ class AuthorizationSBPViewModel @Inject constructor(
     private val networkStatusTracker: NetworkStatusTracker,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val subscriptionId = navArgs<AuthorizationSBPNavArgs>(savedStateHandle).subscriptionId
+    private val subscriptionId = savedStateHandle.navArgs<AuthorizationSBPNavArgs>().subscriptionId
 
     var authorizationIsMade: Boolean by mutableStateOf(false)
         private set

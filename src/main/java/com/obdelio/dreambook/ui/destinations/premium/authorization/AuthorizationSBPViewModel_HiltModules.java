@@ -23,6 +23,7 @@ public final class AuthorizationSBPViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.premium.authorization.AuthorizationSBPViewModel")
     public abstract ViewModel binds(AuthorizationSBPViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class AuthorizationSBPViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.premium.authorization.AuthorizationSBPViewModel";
     }

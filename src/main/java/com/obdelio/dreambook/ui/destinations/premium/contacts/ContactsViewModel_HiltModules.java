@@ -23,6 +23,7 @@ public final class ContactsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.premium.contacts.ContactsViewModel")
     public abstract ViewModel binds(ContactsViewModel vm);
   }
@@ -34,6 +35,7 @@ public final class ContactsViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.premium.contacts.ContactsViewModel";
     }

@@ -43,6 +43,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.obdelio.dreambook.R
 import com.obdelio.dreambook.application.chat.ErrorType
+import com.obdelio.dreambook.core.models.PurchaseStatus
 import com.obdelio.dreambook.ui.components.NetworkConnectionErrorSnackBar
 import com.obdelio.dreambook.ui.components.ServerErrorSnackBar
 import com.obdelio.dreambook.ui.components.TopAppBar
@@ -93,9 +94,9 @@ private fun PendingStatusPurchaseScreen(
     LaunchedEffect(model.purchaseStatus) {
         // Both Confirmed and Canceled close the screen. Any other status keeps it on screen
         // waiting.
-        if (model.purchaseStatus == PurchaseStatus.Confirmed) {
+        if (model.purchaseStatus == PurchaseStatus.CONFIRMED) {
             popBackStack()
-        } else if (model.purchaseStatus == PurchaseStatus.Canceled) {
+        } else if (model.purchaseStatus == PurchaseStatus.CANCELED) {
             popBackStack()
         }
     }
@@ -150,7 +151,7 @@ private fun PendingStatusPurchaseScreen(
 @Composable
 private fun TopAppBar(popBackStack: () -> Unit) {
     TopAppBar(
-        leadingContent = { modifier ->
+        navigationIcon = { modifier ->
             IconButton(
                 onClick = popBackStack,
                 modifier = modifier.padding(start = TopAppBarDefaults.defaultButtonHorizontalPaddingValues)
@@ -194,14 +195,14 @@ private fun CoinAnimation() {
 
 @Composable
 private fun ErrorSnackBars(
-    type: ErrorType,
-    onErrorChange: (ErrorType) -> Unit,
+    type: ErrorType?,
+    onErrorChange: (ErrorType?) -> Unit,
     modifier: Modifier
 ) {
     // Both snackbars get the same error and callback on every call. They share the modifier with
     // the same 48dp top offset.
-    NetworkConnectionErrorSnackBar(type = type, onErrorChange = onErrorChange,
+    NetworkConnectionErrorSnackBar(error = type, onErrorChange = onErrorChange,
         modifier = modifier.padding(top = 48.dp))
-    ServerErrorSnackBar(type = type, onErrorChange = onErrorChange,
+    ServerErrorSnackBar(error = type, onErrorChange = onErrorChange,
         modifier = modifier.padding(top = 48.dp))
 }

@@ -24,6 +24,7 @@ public final class PendingStatusPurchaseViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.premium.pendingStatusPurchase.PendingStatusPurchaseViewModel")
     public abstract ViewModel binds(PendingStatusPurchaseViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class PendingStatusPurchaseViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.premium.pendingStatusPurchase.PendingStatusPurchaseViewModel";
     }

@@ -61,7 +61,7 @@ import com.obdelio.dreambook.ui.destinations.premium.premiumOnboarding.component
 import com.obdelio.dreambook.ui.navGraphs.RootNavGraph
 import com.obdelio.dreambook.ui.navGraphs.RootNavigator
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
-import com.obdelio.dreambook.utils.localActivity
+import com.obdelio.dreambook.utils.LocalActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ramcosta.composedestinations.annotation.Destination
 import kotlinx.coroutines.delay
@@ -168,9 +168,9 @@ private fun PremiumOnboardingScreen(
             }
 
             Tariffs(
-                selectedTariffType = model.tariffType,
+                tariffType = model.tariffType,
                 changeTariffType = model::changeTariffType,
-                subscribeForSaleInfo = subscribeForSale
+                details = subscribeForSale
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -184,9 +184,9 @@ private fun PremiumOnboardingScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             TariffDescription(
-                type = model.tariffType,
-                details = subscribeForSale,
-                onPrimaryBackgroundColor = false
+                tariffType = model.tariffType,
+                subscribeForSale = subscribeForSale,
+                isPremiumScreen = false
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -228,7 +228,7 @@ private fun PremiumButton(
     ) -> Unit,
     details: ProductDetails?
 ) {
-    val activity = localActivity.current
+    val activity = LocalActivity.current
     // Only the monthly tariff shows the subscribe label. Every other tariff type falls through to
     // the free-trial label.
     val textRes = remember(type) {

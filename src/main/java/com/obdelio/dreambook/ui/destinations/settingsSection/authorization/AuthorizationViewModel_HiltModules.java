@@ -24,6 +24,7 @@ public final class AuthorizationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @StringKey("com.obdelio.dreambook.ui.destinations.settingsSection.authorization.AuthorizationViewModel")
     public abstract ViewModel binds(AuthorizationViewModel vm);
   }
@@ -35,6 +36,7 @@ public final class AuthorizationViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static String provide() {
       return "com.obdelio.dreambook.ui.destinations.settingsSection.authorization.AuthorizationViewModel";
     }
