@@ -12,7 +12,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 class ChatServer {
-    fun start(): String = serve(::handle)
+    fun start(port: Int = 0): String = serve(::handle, port)
 
     private fun handle(exchange: HttpExchange) {
         val messages = runCatching {

@@ -9,7 +9,7 @@ import java.io.File
 class ContentServer(private val dataDir: File) {
     private lateinit var base: String
 
-    fun start(): String = serve(::handle).also { base = it }
+    fun start(port: Int = 0): String = serve(::handle, port).also { base = it }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path

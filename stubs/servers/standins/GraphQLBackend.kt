@@ -43,7 +43,7 @@ class GraphQLBackend {
     private var userCount = 0
     private lateinit var base: String
 
-    fun start(): String = serve(::handle).also { base = it }
+    fun start(port: Int = 0): String = serve(::handle, port).also { base = it }
 
     /** Test code only: the payment of this purchase has arrived. */
     @Synchronized

@@ -29,11 +29,11 @@ object StandIns {
         if (started) return this
         val dataDir = File(System.getProperty("standins.dataDir") ?: "stubs/data")
         backend.latestVersion = System.getProperty("standins.latestVersion") ?: "1.0.4"
-        graphqlUrl = backend.start() + "/graphql"
-        val content = ContentServer(dataDir).start()
+        graphqlUrl = backend.start(port("dreambook.graphql.url")) + "/graphql"
+        val content = ContentServer(dataDir).start(port("dreambook.content.url"))
         contentUrl = "$content/v1/main_data_ios.json"
         storiesUrl = "$content/v1/stories_data_ios.json"
-        chatUrl = ChatServer().start() + "/v1/create-chat-completion"
+        chatUrl = ChatServer().start(port("dreambook.chat.url")) + "/v1/create-chat-completion"
         System.setProperty("dreambook.graphql.url", graphqlUrl)
         System.setProperty("dreambook.content.url", contentUrl)
         System.setProperty("dreambook.stories.url", storiesUrl)
@@ -41,6 +41,9 @@ object StandIns {
         started = true
         return this
     }
+
+    /** The port of a URL setting that is already set (the tests set them before the app starts), else 0: a free one. */
+    private fun port(setting: String): Int = System.getProperty(setting)?.let { java.net.URI(it).port } ?: 0
 
     @JvmStatic
     fun main(vararg args: String) {
@@ -50,9 +53,9 @@ object StandIns {
     }
 }
 
-/** An HttpServer on 127.0.0.1 and a free port, answering "/" with [handler]; returns its base URL. */
-internal fun serve(handler: HttpHandler): String {
-    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+/** An HttpServer on 127.0.0.1 and [port] (0: a free one), answering "/" with [handler]; returns its base URL. */
+internal fun serve(handler: HttpHandler, port: Int = 0): String {
+    val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
     server.createContext("/") { exchange ->
         try { handler.handle(exchange) } finally { exchange.close() }

@@ -17,7 +17,7 @@ import com.obdelio.dreambook.application.versionControl.VersionService
 import com.obdelio.dreambook.application.versionControl.VersionStatusType
 import com.obdelio.dreambook.ui.DreamBookApplication
 import com.obdelio.dreambook.ui.UpdateApplicationScreen
-import com.obdelio.dreambook.utils.localActivity
+import com.obdelio.dreambook.utils.LocalActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class MainActivity : Hilt_MainActivity() {
             if (applicationStatus.value == VersionStatusType.UPDATE_NOT_AVAILABLE) {
                 // The activity is provided only to the main app tree, not to the update screen.
                 CompositionLocalProvider(
-                    localActivity provides this
+                    LocalActivity provides this
                 ) {
                     DreamBookApplication()
                 } 

@@ -1,5 +1,7 @@
 package com.obdelio.dreambook.core.models
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.obdelio.dreambook.database.dbModels.Chat
 import com.obdelio.dreambook.database.dbModels.Message
 
@@ -7,6 +9,6 @@ import com.obdelio.dreambook.database.dbModels.Message
  * Pairs one chat with its messages. The list may be empty, and equality compares the whole list.
  */
 data class HistoryChat(
-    val chat: Chat,
-    val messages: List<Message>
+    @Embedded val chat: Chat,
+    @Relation(parentColumn = "id", entityColumn = "chat_id") val messages: List<Message>
 )

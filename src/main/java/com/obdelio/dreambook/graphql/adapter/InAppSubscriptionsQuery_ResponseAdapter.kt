@@ -15,7 +15,7 @@ import java.math.BigDecimal
 object InAppSubscriptionsQuery_ResponseAdapter {
   object Data : Adapter<InAppSubscriptionsQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InAppSubscriptionsQuery.Data {
-      var _inAppSubscriptions: List<InAppSubscriptionsQuery.InAppSubscription?>? = null
+      var _inAppSubscriptions: List<InAppSubscriptionsQuery.InAppSubscription>? = null
       while (true) {
         // selectName gives the key's position in RESPONSE_NAMES, and any other result ends the
         // loop. So a missing inAppSubscriptions key leaves the field null instead of failing.

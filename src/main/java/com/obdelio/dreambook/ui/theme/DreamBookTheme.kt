@@ -1,7 +1,9 @@
 package com.obdelio.dreambook.ui.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.remember
 
 /**
  * Readable only during composition. Each getter returns the nearest provided value, not a cached
@@ -23,4 +25,14 @@ object DreamBookTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalDreamBookStyles.current
+}
+
+@Composable
+fun DreamBookTheme(content: @Composable () -> Unit) {
+    CompositionLocalProvider(
+        LocalDreamBookColors provides remember { darkColors() },
+        LocalDreamBookGradients provides remember { darkGradients() },
+        LocalDreamBookStyles provides remember { DreamBookStyles() },
+        content = content
+    )
 }

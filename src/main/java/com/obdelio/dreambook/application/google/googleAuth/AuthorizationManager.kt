@@ -31,7 +31,7 @@ class AuthorizationManager(
         // change.
         coroutineScope.launch {
             // collectLatest cancels a sign-in still running when a newer status arrives.
-            networkStatusTracker.getNetworkStatus().collectLatest { isAvailable ->
+            networkStatusTracker.networkStatus.collectLatest { isAvailable ->
                 if (isAvailable is NetworkStatus.Available) {
                     val account = mutableStateOf(GoogleSignIn.getLastSignedInAccount(context))
 

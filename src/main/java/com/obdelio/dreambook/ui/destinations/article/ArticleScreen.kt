@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -84,7 +85,7 @@ private fun ArticleScreen(model: ArticleViewModel, popBackStack: () -> Unit) {
             .background(Color(android.graphics.Color.parseColor(color)))
             .navigationBarsPadding()
             .statusBarsPadding(),
-        topBar = { TopAppBar(popBackStack) },
+        topBar = { TopAppBar(popBackStack = popBackStack) },
         snackbarHost = { ErrorSnackBars(model.error, model::onErrorChange, Modifier.zIndex(3f).fillMaxSize()) },
         backgroundColor = Color(android.graphics.Color.parseColor(color)),
         content = { paddingValues ->
@@ -151,6 +152,7 @@ private fun ArticleScreen(model: ArticleViewModel, popBackStack: () -> Unit) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopAppBar(
     popBackStack: () -> Unit,
@@ -166,8 +168,8 @@ private fun TopAppBar(
         navigationIcon = {
             IconButton(
                 onClick = popBackStack,
-            ) {
-            }
+                content = ComposableSingletons.lambda2,
+            )
         },
         colors = colors,
     )

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to ChatViewModel::updateCurrentValueAdsCounter.
 private class ChatAdsCounterUpdater(viewModel: ChatViewModel) :
-    Function0<Unit>,
+    Function0<Any?>,
     FunctionReferenceImpl(
         0,
         viewModel,

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to ChatViewModel::onOpenAiIsActiveStateChange.
 private class ChatOpenAiStateHandler(viewModel: ChatViewModel) :
-    Function1<Boolean, Unit>,
+    Function1<Boolean, Any?>,
     FunctionReferenceImpl(
         1,
         viewModel,

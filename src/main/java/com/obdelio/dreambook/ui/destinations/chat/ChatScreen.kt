@@ -38,7 +38,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
@@ -290,15 +290,15 @@ private fun TopAppBar(
     CenterAlignedTopAppBar(
         title = {
             Text(
-                text = stringResource(id = R.string.dream_interpretation),
+                text = stringResource(id = R.string.your_dream),
                 color = DreamBookTheme.colors.primary,
-                style = DreamBookTheme.textStyles.h3
+                style = DreamBookTheme.textStyles.head2
             )
         },
         navigationIcon = {
             IconButton(onClick = popBackStack) {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_left),
+                    painter = painterResource(id = R.drawable.ic_arrow_back),
                     contentDescription = null,
                     tint = DreamBookTheme.colors.primary
                 )
@@ -534,7 +534,7 @@ private fun ChatTextField(
             )
             Spacer(modifier = Modifier.width(width = 14.dp))
             val iconSendInteractionSource = remember { MutableInteractionSource() }
-            val indication = rememberRipple(bounded = true)
+            val indication = ripple(bounded = true)
             Box(
                 modifier = Modifier
                     .size(size = 44.dp)

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to ChatViewModel::onMessageTextChange.
 private class ChatTextChangeHandler(viewModel: ChatViewModel) :
-    Function1<TextFieldValue, Unit>,
+    Function1<TextFieldValue, Any?>,
     FunctionReferenceImpl(
         1,
         viewModel,

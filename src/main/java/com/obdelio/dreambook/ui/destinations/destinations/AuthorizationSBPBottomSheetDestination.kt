@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import com.obdelio.dreambook.ui.destinations.premium.authorization.AuthorizationSBPBottomSheet
 import com.obdelio.dreambook.ui.destinations.premium.authorization.AuthorizationSBPNavArgs
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.DestinationStyleBottomSheet

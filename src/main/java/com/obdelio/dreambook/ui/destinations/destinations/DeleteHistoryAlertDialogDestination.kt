@@ -9,7 +9,7 @@ import com.obdelio.dreambook.ui.destinations.historySection.deleteHistory.Delete
 import com.obdelio.dreambook.ui.utils.DialogStyle
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsIntNavType
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction

@@ -5,7 +5,7 @@ import com.obdelio.dreambook.ui.destinations.historySection.HistoryScreen
 import com.obdelio.dreambook.ui.destinations.historySection.HistoryTransition
 import com.obdelio.dreambook.ui.navGraphs.SectionsNavigator
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.obdelio.dreambook.ui.destinations.premium.PremiumScreen
 import com.obdelio.dreambook.ui.navGraphs.RootNavigator
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 

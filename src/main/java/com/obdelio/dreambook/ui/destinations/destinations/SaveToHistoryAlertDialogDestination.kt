@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.obdelio.dreambook.ui.destinations.chat.saveToHistory.SaveToHistoryAlertDialog
 import com.obdelio.dreambook.ui.utils.DialogStyle
 import com.ramcosta.composedestinations.result.ResultBackNavigator
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction

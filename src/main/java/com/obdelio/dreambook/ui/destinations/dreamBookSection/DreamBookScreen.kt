@@ -73,8 +73,8 @@ fun DreamBookScreen(
         navigateToArticleScreen = { articleId, articleImage ->
             rootNavigator.navigate(
                 ArticleScreenDestination(
-                    id = articleId,
-                    image = articleImage
+                    articleId = articleId,
+                    articleImage = articleImage
                 )
             )
         },

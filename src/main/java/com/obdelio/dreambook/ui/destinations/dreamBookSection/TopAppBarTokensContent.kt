@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -40,7 +40,7 @@ internal class TopAppBarTokensContent(
   fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
     // Remembered so press and ripple state survive recomposition.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(true)
+    val indication = ripple(true)
     // Keyed on the callback: the same action instance is reused until a different lambda is
     // passed, keeping the click handler stable.
     val onClick = remember(navigateToPremiumReminderBottomSheet) {

@@ -9,7 +9,7 @@ private class ClearSelectedChatsFunction(receiver: Any) : FunctionReferenceImpl(
     "onSelectedChatsIdsClear",
     "onSelectedChatsIdsClear()V",
     0
-), () -> Unit {
+), () -> Any? {
     /**
      * Casts receiver to HistoryViewModel, so any other receiver throws ClassCastException here.
      */

@@ -4,7 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.Text
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,6 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.obdelio.dreambook.R
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
+import com.obdelio.dreambook.ui.utils.formatters.dateFormatter
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -39,7 +39,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MediumTopAppBar
 import androidx.compose.material3.Text
@@ -190,7 +190,7 @@ private fun HistoryScreen(
                 scrollBehavior = scrollBehavior,
                 selectedChatsIds = model.selectedChatsIds,
                 deleteClick = deleteClick,
-                clearSelectedChatsIds = { model.clearSelectedChatsIds() }
+                clearSelectedChatsIds = { model.onSelectedChatsIdsClear() }
             )
         }
     ) { paddingValues ->
@@ -216,12 +216,12 @@ private fun HistoryScreen(
                         // a non-empty list.
                         items(chats.orEmpty()) { chat ->
                             HistoryChat(
-                                title = chat.title,
-                                text = chat.text,
-                                navigateToHistoryDreamScreen = { onHistoryClick(chat.id) },
-                                onSelectedChatsIdsChange = { model.onSelectedChatsIdsChange(chat.id) },
+                                title = dateFormatter.format(chat.chat.createDateTime),
+                                text = chat.messages.joinToString("\n") { it.message },
+                                navigateToHistoryDreamScreen = { onHistoryClick(chat.chat.id) },
+                                onSelectedChatsIdsChange = { model.onSelectedChatsIdsChange(chat.chat.id) },
                                 selectedChatsIds = model.selectedChatsIds,
-                                isActive = chat.id in model.selectedChatsIds
+                                isActive = chat.chat.id in model.selectedChatsIds
                             )
                         }
                     }
@@ -268,7 +268,7 @@ private fun TopAppBar(
             actions = {
                 IconButton(
                     onClick = deleteClick,
-                    content = { Icon(painter = painterResource(R.drawable.ic_bin), null) }
+                    content = { Icon(painter = painterResource(R.drawable.ic_delete), null) }
                 )
             },
             scrollBehavior = scrollBehavior
@@ -293,7 +293,7 @@ private fun TopAppBar(
         }, actions = {
             IconButton(
                 onClick = deleteClick,
-                content = { Icon(painter = painterResource(R.drawable.ic_bin), null) }
+                content = { Icon(painter = painterResource(R.drawable.ic_delete), null) }
             )
         })
     }
@@ -301,7 +301,7 @@ private fun TopAppBar(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun HistoryChat(
+internal fun HistoryChat(
     title: String,
     text: String,
     navigateToHistoryDreamScreen: () -> Unit,
@@ -323,7 +323,7 @@ private fun HistoryChat(
             )
             .combinedClickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true
                 ),
                 onClick = {

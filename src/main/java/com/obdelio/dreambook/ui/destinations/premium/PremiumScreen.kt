@@ -27,7 +27,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -312,7 +312,7 @@ fun Contacts(navigateToContactsBottomSheet: () -> Unit) {
                 )
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = true, color = DreamBookTheme.colors.accent),
+                    indication = ripple(bounded = true, color = DreamBookTheme.colors.accent),
                     onClick = { navigateToContactsBottomSheet() }
                 )
         ) {
@@ -436,7 +436,7 @@ private fun SubscriptionsButtons(
                 .background(DreamBookTheme.colors.accent)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = {
                         try {
                             // When no product has loaded yet, the click does nothing. The third
@@ -496,7 +496,7 @@ private fun SBPSubscription(
             .background(Color.Transparent)
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = {
                     if (account == null)
                         navigateToAuthorizationSBPBottomSheet()
@@ -581,7 +581,7 @@ private fun InfoAboutPremium(endDateInMilli: Long) {
                     )
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(bounded = true),
+                        indication = ripple(bounded = true),
                         onClick = { context.startActivity(intent) }
                     ),
                 contentAlignment = Alignment.Center

@@ -3,6 +3,7 @@ package com.obdelio.dreambook.ui.destinations.section
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
@@ -42,6 +43,7 @@ import com.obdelio.dreambook.ui.navGraphs.RootNavigator
 import com.obdelio.dreambook.ui.navGraphs.SectionsNavigator
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
 import com.google.accompanist.insets.ui.BottomNavigation
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.animations.defaults.RootNavGraphDefaultAnimations
 import com.ramcosta.composedestinations.animations.rememberAnimatedNavHostEngine
@@ -52,6 +54,7 @@ import com.ramcosta.composedestinations.navigation.popUpTo
 
 @RootNavGraph
 @Destination
+@OptIn(ExperimentalMaterialNavigationApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun SectionsScreen(
     viewModel: SectionViewModel = hiltViewModel(),
@@ -157,7 +160,7 @@ private fun BottomNavigation(
         modifier = modifier
             .background(DreamBookTheme.colors.card)
             .navigationBarsPadding()
-            .shadow(elevation = SectionsScreenDefaultsValues.bottomAppBarElevation),
+            .shadow(elevation = SectionsScreenDefaultsValues.BottomAppBarElevation),
         backgroundColor = DreamBookTheme.colors.card
     ) {
         // The click lambda is rebuilt only when onItemClick changes.

@@ -20,7 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MediumTopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -77,6 +77,7 @@ fun SettingsScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SettingsScreen(
     model: SettingsViewModel,
@@ -184,7 +185,7 @@ private fun DefaultButton(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // A bounded ripple stays inside the row's bounds.
-    val indication = rememberRipple(bounded = true)
+    val indication = ripple(bounded = true)
 
     // clickable comes before padding, so the touch area and the bounded ripple cover the 22dp and
     // 20dp padding, not just the icon and text.
@@ -223,7 +224,7 @@ private fun DefaultButton(
                     color = DreamBookTheme.colors.primary.copy(alpha = 0.5f),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = DreamBookTheme.textStyles.bStext2
+                    style = DreamBookTheme.textStyles.BStext2
                 )
             }
         }
@@ -247,7 +248,7 @@ fun PremiumButton(
             .background(DreamBookTheme.colors.accent.copy(alpha = 0.1f))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = true),
+                indication = ripple(bounded = true),
                 onClick = navigateToPremiumScreen
             ),
         contentAlignment = Alignment.Center
@@ -298,7 +299,7 @@ fun PremiumButton(
                         modifier = textModifier
                             .padding(horizontal = 2.dp),
                         color = DreamBookTheme.colors.primary.copy(alpha = 0.7f),
-                        style = DreamBookTheme.textStyles.bStext2.copy(
+                        style = DreamBookTheme.textStyles.BStext2.copy(
                             platformStyle = PlatformTextStyle(includeFontPadding = false),
                             lineHeightStyle = LineHeightStyle(
                                 alignment = LineHeightStyle.Alignment.Center,
@@ -332,7 +333,7 @@ fun PremiumButton(
                         .background(DreamBookTheme.colors.accent)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onClick = navigateToPremiumScreen
                         ),
                     contentAlignment = Alignment.TopStart

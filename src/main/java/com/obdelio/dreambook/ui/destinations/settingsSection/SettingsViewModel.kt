@@ -45,7 +45,7 @@ class SettingsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             premiumDataStore.data.collectLatest { premium ->
-                premiumIsActive = premium.isActive()
+                premiumIsActive = premium.isActive
             }
         }
 

@@ -27,7 +27,7 @@ import kotlinx.serialization.json.Json
  * @property appDatabaseFlow поток текущего экземпляра базы данных, к которой идёт запись чата и сообщений
  */
 class CreateChatCommandHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>,
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>,
     private val chatService: ChatService,
     private val networkStatusTracker: NetworkStatusTracker,
     private val tokensDataStore: TokensDataStore,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
 class DeleteAllChatsCommandHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>
 ): CommandHandler<DeleteAllChatsCommand, Unit> {
     override suspend fun handle(command: DeleteAllChatsCommand) {
         // Database work runs on the IO dispatcher, so callers may suspend here from the main

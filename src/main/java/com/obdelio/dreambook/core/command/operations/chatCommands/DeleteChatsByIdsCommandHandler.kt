@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
 class DeleteChatsByIdsCommandHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>
 ) : CommandHandler<DeleteChatsByIdsCommand, Unit> {
     override suspend fun handle(command: DeleteChatsByIdsCommand) {
         // Runs on the IO dispatcher, so the delete stays off the caller's thread.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 
 class DeleteEmptyMessageCommandHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>,
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>,
 ) : CommandHandler<DeleteEmptyMessageCommand, Unit> {
 
     override suspend fun handle(command: DeleteEmptyMessageCommand) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 class RepeatMessageCommandHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>,
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>,
     private val chatService: ChatService,
     private val networkStatusTracker: NetworkStatusTracker,
     private val tokensDataStore: TokensDataStore,

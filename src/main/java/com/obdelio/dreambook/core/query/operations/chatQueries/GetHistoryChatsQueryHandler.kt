@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
 class GetHistoryChatsQueryHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>
 ) : QueryHandler<GetHistoryChatsQuery, List<HistoryChat>> {
     override fun handle(query: GetHistoryChatsQuery): Flow<List<HistoryChat>> {
         // StateFlow first replays the current database; a new value cancels collection of the old

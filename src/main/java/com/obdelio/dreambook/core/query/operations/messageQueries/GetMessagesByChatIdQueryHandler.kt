@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
 class GetMessagesByChatIdQueryHandler @Inject constructor(
-    private val appDatabaseFlow: StateFlow<DreamBookApplicationDatabase>
+    private val appDatabaseFlow: StateFlow<@JvmSuppressWildcards DreamBookApplicationDatabase>
 ) : QueryHandler<GetMessagesByChatIdQuery, List<Message>> {
     override fun handle(query: GetMessagesByChatIdQuery): Flow<List<Message>> {
         // Each new database instance cancels the query on the previous one and restarts it on the

@@ -34,8 +34,8 @@ import com.ramcosta.composedestinations.spec.DestinationStyle
 fun SaveToHistoryAlertDialog(
     resultBackNavigator: ResultBackNavigator<Boolean>,
 ) {
-    // "No" returns false and "Yes" returns true to the caller through the result navigator. Both
-    // calls also close this dialog.
+    // "Cancel" returns false and "Continue" returns true to the caller through the result
+    // navigator. Both calls also close this dialog.
     StartNewTaskAlertDialog(
         popBackStack = { resultBackNavigator.navigateBack(false) },
         saveResult = { resultBackNavigator.navigateBack(true) }
@@ -92,7 +92,7 @@ private fun ActionButtons(
     popBackStack: () -> Unit,
     saveResult: () -> Unit
 ) {
-    // Arrangement.End packs both buttons to the right edge, so "No" sits left of "Yes".
+    // Arrangement.End packs both buttons to the right edge, so "Cancel" sits left of "Continue".
     Row(
         modifier = Modifier
             .padding(8.dp)
@@ -106,7 +106,7 @@ private fun ActionButtons(
             onClick = popBackStack,
         ) {
             Text(
-                text = stringResource(id = R.string.no),
+                text = stringResource(id = R.string.cancel),
                 color = DreamBookTheme.colors.accent,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),
@@ -118,7 +118,7 @@ private fun ActionButtons(
             onClick = { saveResult() }
         ) {
             Text(
-                text = stringResource(id = R.string.yes),
+                text = stringResource(id = R.string.continue_text),
                 color = DreamBookTheme.colors.accent,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),

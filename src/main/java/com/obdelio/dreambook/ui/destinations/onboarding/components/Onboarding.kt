@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -41,15 +41,15 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
  */
 @Composable
 internal fun Onboarding(
-    page: Int,
-    @StringRes info: Int,
-    @StringRes infoDescription: Int,
-    @StringRes buttonName: Int,
-    onClick: () -> Unit
+    painterId: Int,
+    @StringRes infoId: Int,
+    @StringRes infoDescriptionId: Int,
+    @StringRes buttonTextId: Int,
+    onButtonClick: () -> Unit
 ) {
     // Recomputed only when page changes. Any page outside 0..2 falls back to the first animation.
-    val animation = remember(page) {
-        when (page) {
+    val animation = remember(painterId) {
+        when (painterId) {
             0 -> R.raw.anim_onboarding_1
             1 -> R.raw.anim_onboarding_2
             2 -> R.raw.anim_onboarding_3
@@ -96,7 +96,7 @@ internal fun Onboarding(
             modifier = Modifier.padding(horizontal = 16.dp)
         ) {
             Text(
-                text = stringResource(id = info),
+                text = stringResource(id = infoId),
                 color = DreamBookTheme.colors.primary,
                 textAlign = TextAlign.Center,
                 style = DreamBookTheme.textStyles.main1
@@ -105,7 +105,7 @@ internal fun Onboarding(
             Spacer(modifier = Modifier.height(10.dp))
 
             Text(
-                text = stringResource(id = infoDescription),
+                text = stringResource(id = infoDescriptionId),
                 color = DreamBookTheme.colors.primary.copy(alpha = 0.7f),
                 textAlign = TextAlign.Center,
                 style = DreamBookTheme.textStyles.text1
@@ -130,12 +130,12 @@ internal fun Onboarding(
                 .background(DreamBookTheme.colors.accent)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded = true),
-                    onClick = { onClick() }
+                    indication = ripple(bounded = true),
+                    onClick = { onButtonClick() }
                 )
         ) {
             Text(
-                text = stringResource(id = buttonName),
+                text = stringResource(id = buttonTextId),
                 color = DreamBookTheme.colors.white,
                 fontWeight = FontWeight.W600,
                 fontSize = 17.sp,

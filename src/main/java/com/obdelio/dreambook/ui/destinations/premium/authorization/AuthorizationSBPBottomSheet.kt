@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -148,7 +148,7 @@ private fun AuthorizationSBPBottomSheet(
 
         Text(
             text = stringResource(id = textRes),
-            style = DreamBookTheme.textStyles.bShead,
+            style = DreamBookTheme.textStyles.BShead,
             color = DreamBookTheme.colors.primary
         )
 
@@ -207,7 +207,7 @@ private fun AuthorizationButton(
             .background(DreamBookTheme.colors.accent)
             .clickable(
                 interactionSource = mutableInteractionSource,
-                indication = rememberRipple(color = DreamBookTheme.colors.white),
+                indication = ripple(color = DreamBookTheme.colors.white),
                 onClick = {
                     openGoogleAlertDialog.invoke()
                 }

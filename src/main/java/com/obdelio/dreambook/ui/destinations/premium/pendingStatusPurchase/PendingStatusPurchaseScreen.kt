@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -132,7 +132,7 @@ private fun PendingStatusPurchaseScreen(
                     modifier = Modifier.clip(RoundedCornerShape(100.dp)).background(DreamBookTheme.colors.accent.copy(0.2f))
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(),
+                            indication = ripple(),
                             onClick = { popBackStack() }
                         )
                 ) {
@@ -158,7 +158,7 @@ private fun TopAppBar(popBackStack: () -> Unit) {
             ) {
                 Icon(
                     modifier = Modifier.size(24.dp),
-                    painter = painterResource(R.drawable.ic_arrow_right),
+                    painter = painterResource(R.drawable.ic_arrow_back),
                     contentDescription = "Back",
                     tint = DreamBookTheme.colors.primary
                 )

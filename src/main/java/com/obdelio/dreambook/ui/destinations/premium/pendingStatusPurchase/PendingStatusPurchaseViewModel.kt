@@ -79,6 +79,7 @@ class PendingStatusPurchaseViewModel @Inject constructor(
             }
             if (purchaseStatus != PurchaseStatus.CONFIRMED) delay(POLL_DELAY)
         }
+        if (purchaseStatus == PurchaseStatus.CANCELED) return
         val info = queryDispatcher.dispatch(GetInfoAboutUserSubscriptionQuery).first()
         if (info is Either.Right) info.value?.let { premium -> premiumDataStore.updateData { premium } }
     }

@@ -21,7 +21,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -128,7 +128,7 @@ private fun PremiumReminderBottomSheet(
                 .background(Color(0xFFC4CDED).copy(alpha = 0.18f))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(),
+                    indication = ripple(),
                     onClick = remember(popBackStack) { { popBackStack() } }
                 ),
             contentAlignment = Alignment.Center
@@ -242,7 +242,7 @@ private fun PremiumButton(
             .background(gradient)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple()
+                indication = ripple()
             ) {
                 // Any exception thrown by buy is recorded to Crashlytics instead of propagating
                 // out of the click handler.

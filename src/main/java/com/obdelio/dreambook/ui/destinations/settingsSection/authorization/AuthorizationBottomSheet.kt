@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -122,7 +122,7 @@ private fun AuthorizationBottomSheet(
                 modifier = Modifier
                     .clickable(
                         interactionSource = source,
-                        indication = rememberRipple(
+                        indication = ripple(
                             bounded = true
                         ),
                         onClick = { model.signOutGoogleAccount() }
@@ -172,7 +172,7 @@ private fun AuthorizationButton(
     openGoogleAlertDialog: () -> Unit
 ) {
     val source = remember { MutableInteractionSource() }
-    val indication = rememberRipple(
+    val indication = ripple(
         bounded = true,
         color = DreamBookTheme.colors.white
     )
