@@ -30,10 +30,12 @@ fun launchApp(): ActivityScenario<MainActivity> {
     return ActivityScenario.launch<MainActivity>(next)
 }
 
-/** Reports the network as the system would: every registered callback hears it is available. */
+private val told = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<ConnectivityManager.NetworkCallback, Boolean>())
+
+/** Reports the network as the system would: each newly registered callback hears once that it is available. */
 fun networkAvailable() {
-    val cm = appContext.getSystemService(ConnectivityManager::class.java)
-    shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+    val cm = appContext.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(cm).networkCallbacks.filter { told.add(it) }.forEach { it.onAvailable(cm.activeNetwork!!) }
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -42,6 +44,7 @@ fun settle(compose: ComposeTestRule, rounds: Int = 20) {
     repeat(rounds) {
         networkAvailable()
         Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         compose.waitForIdle()
     }
 }
