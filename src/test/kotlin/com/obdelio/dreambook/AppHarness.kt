@@ -64,3 +64,14 @@ fun saveScreen(scenario: ActivityScenario<MainActivity>, path: String) {
         File(path).apply { parentFile?.mkdirs() }.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+/** The instance of [T] that the app's own Dagger graph holds (a singleton or a new one from its factory). */
+inline fun <reified T> fromGraph(): T {
+    val component = (appContext as DreamBookApplication).generatedComponent()
+    val field = component.javaClass.declaredFields.first {
+        javax.inject.Provider::class.java.isAssignableFrom(it.type) &&
+            it.genericType.typeName.endsWith("<${T::class.java.name}>")
+    }
+    field.isAccessible = true
+    return (field.get(component) as javax.inject.Provider<*>).get() as T
+}
