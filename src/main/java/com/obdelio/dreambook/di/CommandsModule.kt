@@ -2,6 +2,8 @@ package com.obdelio.dreambook.di
 
 import com.obdelio.dreambook.core.command.Command
 import com.obdelio.dreambook.core.command.CommandHandler
+import com.obdelio.dreambook.core.command.operations.authorizationCommands.RefreshAccessTokenCommand
+import com.obdelio.dreambook.core.command.operations.authorizationCommands.RefreshAccessTokenCommandHandlerImpl
 import com.obdelio.dreambook.core.command.operations.authorizationCommands.SignInAnonymouslyCommand
 import com.obdelio.dreambook.core.command.operations.authorizationCommands.SignInAnonymouslyCommandHandlerImpl
 import com.obdelio.dreambook.core.command.operations.authorizationCommands.SignInWithGoogleCommand
@@ -54,6 +56,18 @@ abstract class CommandsModule {
     @IntoMap
     @CommandHandlerKey(SignInWithGoogleCommand::class)
     abstract fun bindSignInWithGoogleCommandHandlerImpl(signInWithGoogleCommandHandlerImpl: SignInWithGoogleCommandHandlerImpl): CommandHandler<*, *>
+
+    /**
+     * Реализация [CommandHandler] для команды [RefreshAccessTokenCommand]
+     *
+     * @param refreshAccessTokenCommandHandlerImpl Реализация [CommandHandler]
+     *
+     * @return Реализация [CommandHandler]
+     */
+    @Binds
+    @IntoMap
+    @CommandHandlerKey(RefreshAccessTokenCommand::class)
+    abstract fun bindRefreshAccessTokenCommandHandlerImpl(refreshAccessTokenCommandHandlerImpl: RefreshAccessTokenCommandHandlerImpl): CommandHandler<*, *>
 
     /**
      * Реализация [CommandHandler] для команды [SignOutCommand]
