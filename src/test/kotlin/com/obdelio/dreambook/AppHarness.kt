@@ -20,6 +20,17 @@ import java.io.File
 /** The app's context under Robolectric. */
 val appContext: Context get() = ApplicationProvider.getApplicationContext()
 
+private var launched: ActivityScenario<MainActivity>? = null
+
+/**
+ * Closes the activity that [launchApp] started. Every test that launches calls it in @After: a
+ * running activity's animations keep the next test's Compose from going idle.
+ */
+fun closeApp() {
+    launched?.close()
+    launched = null
+}
+
 /** Starts the app as the launcher does: SplashScreenActivity, then the activity it starts. */
 fun launchApp(): ActivityScenario<MainActivity> {
     StandIns.start()
@@ -27,7 +38,7 @@ fun launchApp(): ActivityScenario<MainActivity> {
     val splash = ActivityScenario.launch<SplashScreenActivity>(launcher)
     val next = shadowOf(appContext as android.app.Application).nextStartedActivity
     splash.close()
-    return ActivityScenario.launch<MainActivity>(next)
+    return ActivityScenario.launch<MainActivity>(next).also { launched = it }
 }
 
 private val told = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<ConnectivityManager.NetworkCallback, Boolean>())

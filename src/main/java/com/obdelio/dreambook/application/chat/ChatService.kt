@@ -27,7 +27,8 @@ class ChatService(
 
     /**
      * Suspends until the server answers, then returns a Flow of raw UTF-8 text chunks as they
-     * arrive. Transport failures cancel the caller with the exception.
+     * arrive, ending with the body. Transport failures and HTTP error answers cancel the caller with
+     * the exception.
      */
     suspend fun postChatCompletionRequest(
         request: ChatCompletionRequest,
@@ -63,6 +64,10 @@ class ChatService(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        return onFailure(call, IOException("HTTP ${response.code}"))
+                    }
                     try {
                         val channel = Channel<String>(Channel.BUFFERED)
 
@@ -82,6 +87,7 @@ class ChatService(
                                 channel.trySend(buffer.readUtf8())
                             }
                         }
+                        channel.close()
                     } catch (e: Exception) {
                         onOpenAiIsActiveStateChange(false)
                         onErrorChange(ErrorType.Network)

@@ -84,6 +84,7 @@ class DreamBookViewModel @Inject constructor(
         viewModelScope.launch {
             articleViewedDataStore.data.collectLatest {
                 viewedArticles = it
+                _articles.value = _articles.value?.sortedBy { article -> it.contains(article.id) }
             }
         }
     }

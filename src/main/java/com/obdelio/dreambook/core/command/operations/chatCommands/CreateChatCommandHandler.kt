@@ -13,6 +13,7 @@ import com.obdelio.dreambook.database.dbManager.DreamBookApplicationDatabase
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -89,6 +90,7 @@ class CreateChatCommandHandler @Inject constructor(
                     command.onErrorChange,
                     command.onOpenAiIsActiveStateChange
                 ).collect { text ->
+                    if (text.contains("unable_to_generate_interpretation_error_json")) return@collect command.onErrorChange(ErrorType.Message)
                     if (!isPremiumActive && !tokensCharged) {
                         // The token is charged once per request, on the first streamed item even
                         // if that item is empty text; premium users are never charged, and a
@@ -119,6 +121,7 @@ class CreateChatCommandHandler @Inject constructor(
                         )
                     }
                 }
+                command.onOpenAiIsActiveStateChange(false)
             } catch (e: ConnectException) {
                 command.onErrorChange(ErrorType.Network)
                 command.onOpenAiIsActiveStateChange(false)
@@ -126,6 +129,7 @@ class CreateChatCommandHandler @Inject constructor(
                 command.onErrorChange(ErrorType.Network)
                 command.onOpenAiIsActiveStateChange(false)
             } catch (e: Exception) {
+                if (e !is CancellationException) command.onErrorChange(ErrorType.Server)
                 command.onOpenAiIsActiveStateChange(false)
             }
         }

@@ -13,6 +13,7 @@ import com.obdelio.dreambook.database.dbManager.DreamBookApplicationDatabase
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -105,15 +106,18 @@ class RepeatMessageCommandHandler @Inject constructor(
                         tokensDataStore.updateData { it.copy(currentTokens = it.currentTokens - 1) }
                     }
                 }
+                if (unableToGenerateResponseError) command.onErrorChange(ErrorType.Message)
+                command.onOpenAiIsActiveStateChange(false)
             } catch (e: ConnectException) {
-                // Connection and DNS failures report a network error. Any other exception only
-                // clears the active state without setting an error type.
+                // Connection and DNS failures report a network error, any other failed call a
+                // server error; a cancelled request reports none.
                 command.onErrorChange(ErrorType.Network)
                 command.onOpenAiIsActiveStateChange(false)
             } catch (e: UnknownHostException) {
                 command.onErrorChange(ErrorType.Network)
                 command.onOpenAiIsActiveStateChange(false)
             } catch (e: Exception) {
+                if (e !is CancellationException) command.onErrorChange(ErrorType.Server)
                 command.onOpenAiIsActiveStateChange(false)
             }
         }
