@@ -147,9 +147,14 @@ class PremiumTest {
                 shadowOf(it).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
             }
             settleUntil { "Waiting for payment" in screenTexts(compose) }
+            // The confirmation URL opens once the backend has answered the purchase.
+            val opened = mutableListOf<String?>()
+            settleUntil {
+                opened += generateSequence { shadowOf(appContext as Application).nextStartedActivity }.map { it.dataString }
+                opened.any { it?.contains("/pay/") == true }
+            }
             val purchase = synchronized(StandIns.backend) { StandIns.backend.purchases.last() }
             assertEquals("subscription-three_months", purchase.subscription.id)
-            val opened = generateSequence { shadowOf(appContext as Application).nextStartedActivity }.map { it.dataString }.toList()
             assertTrue(opened.toString(), opened.any { it?.endsWith("/pay/${purchase.id}") == true })
             // Still pending after a few polls: the screen stays.
             step(70)
