@@ -30,19 +30,32 @@ fun ServerErrorSnackBar(
     modifier: Modifier
 ) {
     if (error == ErrorType.Server) {
-        Box(modifier = modifier.padding(horizontal = 8.dp).fillMaxSize()) {
-            Snackbar(
-                modifier = Modifier.align(Alignment.TopCenter),
-                action = {
-                    IconButton(onClick = { onErrorChange(null) }) {
-                        Icon(Icons.Rounded.Close, contentDescription = null)
-                    }
-                },
-                shape = RoundedCornerShape(12.dp),
-                backgroundColor = Color(0xFFE5484D)
-            ) {
-                Text(stringResource(R.string.server_error))
-            }
+        ErrorSnackBar(onErrorChange, modifier) {
+            Text(stringResource(R.string.server_error))
         }
+    }
+}
+
+/**
+ * A red snack bar pinned to the top centre of the caller's full-size box, closed by its button.
+ */
+@Composable
+internal fun ErrorSnackBar(
+    onErrorChange: (ErrorType?) -> Unit,
+    modifier: Modifier,
+    content: @Composable () -> Unit
+) {
+    Box(modifier = modifier.padding(horizontal = 8.dp).fillMaxSize()) {
+        Snackbar(
+            modifier = Modifier.align(Alignment.TopCenter),
+            action = {
+                IconButton(onClick = { onErrorChange(null) }) {
+                    Icon(Icons.Rounded.Close, contentDescription = null)
+                }
+            },
+            shape = RoundedCornerShape(12.dp),
+            backgroundColor = Color(0xFFE5484D),
+            content = content
+        )
     }
 }
