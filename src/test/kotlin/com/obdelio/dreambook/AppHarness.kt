@@ -50,6 +50,13 @@ fun networkAvailable() {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** The network goes away and comes back: each registered callback hears of both. */
+fun networkDropsAndReturns() {
+    val cm = appContext.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!); it.onAvailable(cm.activeNetwork!!) }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Lets the app settle: background work finishes and the network callbacks are answered. */
 fun settle(compose: ComposeTestRule, rounds: Int = 20) {
     repeat(rounds) {

@@ -13,8 +13,11 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.obdelio.dreambook.application.article.ArticleService
+import com.obdelio.dreambook.application.chat.ChatService
 import com.obdelio.dreambook.application.chat.ErrorType
 import com.obdelio.dreambook.application.chat.MessageType
+import com.obdelio.dreambook.application.chat.models.ChatCompletionRequest
+import com.obdelio.dreambook.application.chat.models.RequestMessage
 import com.obdelio.dreambook.application.dreamBook.DreamBookService
 import com.obdelio.dreambook.core.command.CommandDispatcher
 import com.obdelio.dreambook.core.command.operations.chatCommands.CreateChatCommand
@@ -37,6 +40,9 @@ import java.time.LocalDateTime
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -176,6 +182,31 @@ class ContentAndChatTest {
     }
 
     @Test
+    fun aLongReplyReachesASlowReaderWholeAndACutOneEndsWithANetworkError() {
+        StandIns.start()
+        val pieces = (1..300).map { "Image $it of the dream speaks of the road ahead. " }
+        val errors = CopyOnWriteArrayList<ErrorType>()
+        fun read(cut: Boolean): String {
+            System.setProperty("dreambook.chat.url", streaming(pieces, cut))
+            return runBlocking {
+                withTimeout(30_000) {
+                    fromGraph<ChatService>().postChatCompletionRequest(ChatCompletionRequest(listOf(RequestMessage("user", dream))), { errors += it }, {})
+                        .onEach { delay(5) }.toList().joinToString("")
+                }
+            }
+        }
+        val chatUrl = StandIns.chatUrl
+        try {
+            assertEquals(pieces.joinToString(""), read(cut = false))
+            assertEquals(emptyList<ErrorType>(), errors)
+            assertEquals(pieces.joinToString(""), read(cut = true))
+            assertEquals(listOf(ErrorType.Network), errors)
+        } finally {
+            System.setProperty("dreambook.chat.url", chatUrl)
+        }
+    }
+
+    @Test
     fun aRepeatedInterpretationCostsOneTokenAndAnUnusableTextNone() {
         StandIns.start()
         val chatId = createChat(dream).chatId
@@ -246,6 +277,19 @@ class ContentAndChatTest {
             settle(compose, 1)
         }
         assertTrue("not reached; on screen: ${screenTexts(compose)}", done())
+    }
+
+    /** A chat service that streams [pieces], flushing each; with [cut] it announces more than it sends and drops the connection. */
+    private fun streaming(pieces: List<String>, cut: Boolean): String {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(200, if (cut) pieces.sumOf { it.length } + 100L else 0)
+            pieces.forEach { exchange.responseBody.write(it.toByteArray()); exchange.responseBody.flush(); Thread.sleep(1) }
+            exchange.close()
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/v1/create-chat-completion"
     }
 
     /** A server that answers the first [failures] requests with HTTP 500, then [body]; returns its URL and request count. */

@@ -23,6 +23,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Status
 import com.obdelio.dreambook.application.chat.MessageType
+import com.obdelio.dreambook.application.network.NetworkStatus
+import com.obdelio.dreambook.application.network.NetworkStatusTracker
 import com.obdelio.dreambook.core.command.CommandDispatcher
 import com.obdelio.dreambook.core.command.operations.chatCommands.CreateChatCommand
 import com.obdelio.dreambook.core.query.QueryDispatcher
@@ -64,6 +66,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The jobs of issue 7 run through the app, then the rules their screens rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +148,7 @@ class UiJobsTest {
 
     @Test
     fun historyDeletesTheChatsSelectedByLongPressThenAllAfterTheDialogConfirms() {
-        startPastOnboarding()
+        val app = startPastOnboarding()
         val commands = fromGraph<CommandDispatcher>()
         val history = fromGraph<QueryDispatcher>()
         val chats = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -160,6 +163,12 @@ class UiJobsTest {
         tap("Diary")
         until("history list") { shown("green hill") && shown("blue sea") }
         assertTrue(shown(dateFormatter.format(LocalDate.now())))
+
+        // A tap opens the saved dream under its title.
+        tap(compose.onNode(hasText("red door", substring = true)))
+        until("saved dream") { shown("Your dream") }
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until("history list again") { shown("green hill") && !shown("Your dream") }
 
         // The newest two: a long press (the finger stays down while the looper's clock passes the
         // long-press timeout) selects, then a tap adds to the selection.
@@ -215,13 +224,20 @@ class UiJobsTest {
         val issued = StandIns.backend.sessions.last { it.userId == userId }
         assertEquals(issued.accessToken, session!!.accessToken)
         assertEquals(issued.refreshToken, session!!.refreshToken)
+        // The network drops and returns: the app signs in again with the stored account, the sheet's finished sign-in does not.
+        networkDropsAndReturns()
+        until("signed in again") { StandIns.backend.sessions.count { it.userId == userId } >= 2 }
+        repeat(10) { round() }
+        assertEquals(2, StandIns.backend.sessions.count { it.userId == userId })
+        val renewed = StandIns.backend.sessions.last { it.userId == userId }
+        until("renewed session stored") { session?.accessToken == renewed.accessToken }
 
         until("sheet hidden") { !shown("Sign in with Google") }
         tap("Account")
         until("sign-out sheet") { shown("Sign out") }
         tap("Sign out")
         until("session cleared") { session.let { it == null || it.isGuest } }
-        assertFalse(issued in StandIns.backend.sessions)
+        assertFalse(renewed in StandIns.backend.sessions)
     }
 
     @Test
@@ -233,6 +249,17 @@ class UiJobsTest {
         until("network error snack bar", online = false) { shown("Network connection error") }
         assertFalse(shown("Classic"))
         until("dream books after the network returns") { shown("Classic") }
+    }
+
+    @Test
+    fun theNetworkStatusFollowsTheNetworkAwayAndBack() {
+        val statuses = CopyOnWriteArrayList<NetworkStatus>()
+        val collecting = CoroutineScope(Dispatchers.IO).launch { fromGraph<NetworkStatusTracker>().networkStatus.collect { statuses += it } }
+        repeat(100) { if (statuses.size < 2) { networkAvailable(); Thread.sleep(50) } }
+        networkDropsAndReturns()
+        repeat(100) { if (statuses.size < 4) Thread.sleep(50) }
+        collecting.cancel()
+        assertEquals(listOf(NetworkStatus.Unavailable, NetworkStatus.Available, NetworkStatus.Unavailable, NetworkStatus.Available), statuses)
     }
 
     @Test

@@ -4,13 +4,16 @@ import android.content.Context
 import com.obdelio.dreambook.application.ads.RewardAds
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Модуль для предоставления реализации [RewardAds]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AdsModule {
 
     /**

@@ -22,6 +22,8 @@ import com.obdelio.dreambook.graphql.type.DateTime
 import com.obdelio.dreambook.graphql.type.Decimal
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.math.BigDecimal
 import java.time.OffsetDateTime
 import javax.inject.Provider
@@ -34,6 +36,7 @@ import kotlinx.coroutines.sync.withLock
  * Модуль для предоставления клиентов GraphQL API [ApolloClient]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ApolloModule {
 
     /**

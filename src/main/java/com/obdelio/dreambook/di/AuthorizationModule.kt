@@ -6,7 +6,9 @@ import com.obdelio.dreambook.application.network.NetworkStatusTracker
 import com.obdelio.dreambook.core.command.CommandDispatcher
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 
@@ -14,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
  * Модуль для предоставления реализации [AuthorizationManager]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AuthorizationModule {
 
     /**

@@ -4,13 +4,16 @@ import android.content.Context
 import com.obdelio.dreambook.application.google.googleBilling.BillingClientWrapper
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Модуль с внедрением зависимости класса-обертки [BillingClientWrapper]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object BillingClientWrapperModule {
 
     /**

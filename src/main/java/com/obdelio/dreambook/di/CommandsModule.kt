@@ -25,6 +25,8 @@ import com.obdelio.dreambook.core.command.operations.subscriptionCommands.Purcha
 import dagger.Binds
 import dagger.MapKey
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
 import kotlin.reflect.KClass
 
@@ -32,6 +34,7 @@ import kotlin.reflect.KClass
  * Модуль для предоставления реализаций [CommandHandler]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class CommandsModule {
     /**
      * Реализация [CommandHandler] для команды [SignInAnonymouslyCommand]

@@ -11,13 +11,16 @@ import com.obdelio.dreambook.database.dataStore.ShowOnboardingDataStore
 import com.obdelio.dreambook.database.dataStore.TokensDataStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Модуль для предоставления реализаций хранилищ данных [PreferenceDataStoreFactory]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object DataStoreModule {
 
     /**

@@ -5,7 +5,9 @@ import androidx.room.Room
 import com.obdelio.dreambook.database.dbManager.DreamBookApplicationDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Модуль с внедрением зависимости реализации базы данных приложения
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object DatabaseModule {
     /**
      * Единственный экземпляр базы данных приложения

@@ -4,13 +4,16 @@ import android.content.Context
 import com.obdelio.dreambook.application.network.NetworkStatusTracker
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Модуль с внедрением зависимости класса, отслеживающего состояние подключения к интернету
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkStatusTrackerModule {
 
     /**

@@ -8,6 +8,8 @@ import com.obdelio.dreambook.database.dataStore.PremiumDataStore
 import com.obdelio.dreambook.database.dataStore.SessionDataStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 
@@ -15,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
  * Модуль с внедрением зависимости класса для синхронизации данных о платной подписке
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object PremiumModule {
     /**
      * Единственный экземпляр класса для синхронизации данных о платной подписке

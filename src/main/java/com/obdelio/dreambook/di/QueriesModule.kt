@@ -27,6 +27,8 @@ import com.obdelio.dreambook.core.query.operations.versionControlQueries.GetAppU
 import dagger.Binds
 import dagger.MapKey
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.multibindings.IntoMap
 import kotlin.reflect.KClass
 
@@ -34,6 +36,7 @@ import kotlin.reflect.KClass
  * Модуль для предоставления реализаций [QueryHandler]
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class QueriesModule {
     @Binds
     @IntoMap

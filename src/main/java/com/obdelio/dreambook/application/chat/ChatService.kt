@@ -8,6 +8,7 @@ import java.net.UnknownHostException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Call
@@ -27,8 +28,8 @@ class ChatService(
 
     /**
      * Suspends until the server answers, then returns a Flow of raw UTF-8 text chunks as they
-     * arrive, ending with the body. Transport failures and HTTP error answers cancel the caller with
-     * the exception.
+     * arrive, ending with the body or at a read error, which onErrorChange reports. Transport
+     * failures and HTTP error answers cancel the caller with the exception.
      */
     suspend fun postChatCompletionRequest(
         request: ChatCompletionRequest,
@@ -68,9 +69,8 @@ class ChatService(
                         response.close()
                         return onFailure(call, IOException("HTTP ${response.code}"))
                     }
+                    val channel = Channel<String>(Channel.BUFFERED)
                     try {
-                        val channel = Channel<String>(Channel.BUFFERED)
-
                         // Resumed before the body is read, so the caller can collect chunks while
                         // the response is still streaming.
                         continuation.resume(value = channel.consumeAsFlow())
@@ -84,13 +84,17 @@ class ChatService(
                             while (!source.exhausted()) {
                                 source.read(buffer, Long.MAX_VALUE)
 
-                                channel.trySend(buffer.readUtf8())
+                                // Waits while the channel's buffer is full, so no chunk is lost.
+                                channel.trySendBlocking(buffer.readUtf8())
                             }
                         }
-                        channel.close()
                     } catch (e: Exception) {
                         onOpenAiIsActiveStateChange(false)
                         onErrorChange(ErrorType.Network)
+                    } finally {
+                        // Ends the flow after a read error too, and hands the connection back.
+                        channel.close()
+                        response.close()
                     }
                 }
             })

@@ -46,6 +46,10 @@ class NetworkStatusTracker(context: Context) {
                     }
                 }
             }
+
+            override fun onLost(network: Network) {
+                trySend(NetworkStatus.Unavailable)
+            }
         }
 
         // Only networks offering the internet capability trigger these callbacks.

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.CustomScalarType
 public class GraphQLFloat internal constructor() {
   public companion object {
     /**
-     * The Kotlin type chosen for values of this scalar is kotlin.Float.
+     * The Kotlin type chosen for values of this scalar is kotlin.Double.
      */
     public val type: CustomScalarType = CustomScalarType(
         name = "Float",
-        className = "kotlin.Float"
+        className = "kotlin.Double"
     )
   }
 }

@@ -17,6 +17,7 @@ import com.obdelio.dreambook.database.dataStore.ArticleViewedDataStore
 import com.obdelio.dreambook.database.dataStore.PremiumDataStore
 import com.obdelio.dreambook.database.dataStore.TokenInfo
 import com.obdelio.dreambook.database.dataStore.TokensDataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DreamBookViewModel @Inject constructor(
     private val queryDispatcher: QueryDispatcher,
     private val networkStatusTracker: NetworkStatusTracker,

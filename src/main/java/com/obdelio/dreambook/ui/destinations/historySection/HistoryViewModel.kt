@@ -12,6 +12,7 @@ import com.obdelio.dreambook.core.models.HistoryChat
 import com.obdelio.dreambook.core.query.QueryDispatcher
 import com.obdelio.dreambook.core.query.operations.chatQueries.GetHistoryChatsQuery
 import com.obdelio.dreambook.ui.utils.togglePresenceOf
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val queryDispatcher: QueryDispatcher,
     private val commandDispatcher: CommandDispatcher

@@ -8,10 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.obdelio.dreambook.database.dataStore.OnboardingState
 import com.obdelio.dreambook.database.dataStore.PremiumDataStore
 import com.obdelio.dreambook.database.dataStore.ShowOnboardingDataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class OnboardingViewModel @Inject constructor(
     private val showOnboardingDataStore: ShowOnboardingDataStore,
     private val premiumDataStore: PremiumDataStore,

@@ -40,8 +40,10 @@ import com.obdelio.dreambook.application.chat.MessageType
 import com.obdelio.dreambook.ui.navGraphs.HistorySectionNavGraph
 import com.obdelio.dreambook.ui.navGraphs.SectionsNavigator
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
+import com.ramcosta.composedestinations.annotation.Destination
 
 @HistorySectionNavGraph
+@Destination(navArgsDelegate = HistoryDreamNavArgs::class)
 @Composable
 fun HistoryDreamScreen(
     model: HistoryDreamViewModel = hiltViewModel(),
@@ -116,9 +118,9 @@ private fun TopAppBar(
     )
 
     CenterAlignedTopAppBar(
-        title = {},
+        title = lambda2,
         navigationIcon = {
-            IconButton(onClick = popBackStack) {}
+            IconButton(onClick = popBackStack, content = lambda3)
         },
         colors = colors
     )

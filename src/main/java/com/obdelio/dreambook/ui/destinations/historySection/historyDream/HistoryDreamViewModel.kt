@@ -9,6 +9,7 @@ import com.obdelio.dreambook.core.query.operations.messageQueries.GetMessagesByC
 import com.obdelio.dreambook.database.dbModels.Message
 import com.obdelio.dreambook.ui.destinations.navArgs
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HistoryDreamViewModel @Inject constructor(
     private val queryDispatcher: QueryDispatcher,
     savedStateHandle: SavedStateHandle,

@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -74,10 +75,9 @@ class AuthorizationSBPViewModel @Inject constructor(
      */
     fun authorization(task: Task<GoogleSignInAccount>) {
         viewModelScope.launch {
-            // collectLatest restarts this block on every status change. Each Available emission
-            // calls googleAuthorization again, and collecting lasts until viewModelScope is
-            // cancelled. Every call to authorization starts another collector.
-            networkStatusTracker.networkStatus.collectLatest {
+            // collectLatest restarts this block on every status change until the first Available
+            // one, which calls googleAuthorization once and ends the collecting.
+            networkStatusTracker.networkStatus.transformWhile { emit(it); it !is NetworkStatus.Available }.collectLatest {
                 if (it is NetworkStatus.Available) {
                     googleAuthorization(
                         task,

@@ -189,7 +189,7 @@ private fun ContactsTopAppBar(
                     .padding(TopAppBarDefaults.defaultButtonHorizontalPaddingValues)
                     .align(Alignment.CenterEnd),
                 onClick = popBackStack,
-                content = {}
+                content = { ContactsBottomSheetCloseIcon() }
             )
         }
     }

@@ -8,11 +8,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.obdelio.dreambook.database.dataStore.PremiumDataStore
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ContactsViewModel @Inject constructor(
     private val premiumDataStore: PremiumDataStore
 ) : ViewModel() {

@@ -16,12 +16,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthorizationViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val premiumDataStore: PremiumDataStore,
@@ -56,9 +59,8 @@ class AuthorizationViewModel @Inject constructor(
 
     fun signOutGoogleAccount() {
         viewModelScope.launch {
-            // collectLatest keeps listening for the life of viewModelScope, so every later status
-            // emission runs this branch again, not just the first.
-            networkStatusTracker.networkStatus.collectLatest { networkStatus ->
+            // The statuses end with the first Available one, so the account action runs once.
+            networkStatusTracker.networkStatus.transformWhile { emit(it); it !is NetworkStatus.Available }.collectLatest { networkStatus ->
                 when (networkStatus) {
                     is NetworkStatus.Available -> {
                         val googleSignInClient = GoogleSignIn.getClient(
@@ -87,7 +89,7 @@ class AuthorizationViewModel @Inject constructor(
 
     fun authorization(task: Task<GoogleSignInAccount>) {
         viewModelScope.launch {
-            networkStatusTracker.networkStatus.collectLatest { networkStatus ->
+            networkStatusTracker.networkStatus.transformWhile { emit(it); it !is NetworkStatus.Available }.collectLatest { networkStatus ->
                 when (networkStatus) {
                     is NetworkStatus.Available -> {
                         googleAuthorization(
