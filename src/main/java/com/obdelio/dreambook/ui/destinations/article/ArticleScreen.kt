@@ -168,7 +168,7 @@ private fun TopAppBar(
         navigationIcon = {
             IconButton(
                 onClick = popBackStack,
-                content = ComposableSingletons.lambda2,
+                content = ComposableSingletons.closeIcon,
             )
         },
         colors = colors,

@@ -7,12 +7,12 @@ import com.obdelio.dreambook.R
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
 
 object ComposableSingletons {
-    internal var lambda1: @Composable () -> Unit = {}
+    internal var emptyTitle: @Composable () -> Unit = {}
 
     /**
      * Close icon tinted with the theme's primary colour, with no content description.
      */
-    internal var lambda2: @Composable () -> Unit = {
+    internal var closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,

@@ -14,7 +14,7 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
 @Suppress("ObjectPropertyName")
 internal object ComposableSingletonsChatScreen {
   @JvmField
-  internal var lambda1: @Composable () -> Unit =
+  internal var yourDreamTitle: @Composable () -> Unit =
       {
         Text(
             text = stringResource(id = R.string.your_dream),
@@ -27,7 +27,7 @@ internal object ComposableSingletonsChatScreen {
    * A null contentDescription means screen readers announce nothing for this icon.
    */
   @JvmField
-  internal var lambda2: @Composable () -> Unit =
+  internal var backArrowIcon: @Composable () -> Unit =
       {
         Icon(
             painter = painterResource(id = R.drawable.ic_arrow_back),
@@ -37,7 +37,7 @@ internal object ComposableSingletonsChatScreen {
       }
 
   @JvmField
-  internal var lambda3: @Composable () -> Unit =
+  internal var shareIcon: @Composable () -> Unit =
       {
         Icon(
             painter = painterResource(id = R.drawable.ic_share_social),

@@ -71,14 +71,14 @@ import com.ramcosta.composedestinations.result.ResultRecipient
  * The LazyItemScope receiver lets this be passed directly as a lazy-list item, adding a fixed 24dp
  * vertical gap.
  */
-internal val lambda1 : @Composable LazyItemScope.() -> Unit = {
+internal val listItemSpacer : @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(24.dp))
 }
 
 /**
  * A null contentDescription makes accessibility services skip this icon.
  */
-internal val lambda2 : @Composable () -> Unit = {
+internal val deleteIcon : @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_delete),
         contentDescription = null,
@@ -87,10 +87,10 @@ internal val lambda2 : @Composable () -> Unit = {
 }
 
 // Intentionally renders nothing
-internal val lambda3 : @Composable () -> Unit = {
+internal val emptyContent : @Composable () -> Unit = {
 }
 
-internal val lambda4 : @Composable () -> Unit = {
+internal val closeIcon : @Composable () -> Unit = {
                 Icon(
                     painter = painterResource(R.drawable.ic_close),
                     contentDescription = null,
@@ -102,7 +102,7 @@ internal val lambda4 : @Composable () -> Unit = {
  * Receives the target state of an AnimatedContent, so the text always shows the count being
  * transitioned to, not the outgoing one.
  */
-internal val lambda5 : @Composable AnimatedContentScope.(Int) -> Unit = { targetCount ->
+internal val selectedCountText : @Composable AnimatedContentScope.(Int) -> Unit = { targetCount ->
                 Text(
                     text = "$targetCount",
                     color = DreamBookTheme.colors.primary,
@@ -111,9 +111,9 @@ internal val lambda5 : @Composable AnimatedContentScope.(Int) -> Unit = { target
 }
 
 /**
- * Identical to lambda2.
+ * Draws the same tinted delete icon as [deleteIcon].
  */
-internal val lambda6 : @Composable () -> Unit = {
+internal val selectionDeleteIcon : @Composable () -> Unit = {
                 Icon(
                     painter = painterResource(R.drawable.ic_delete),
                     contentDescription = null,

@@ -16,7 +16,7 @@ internal object ComposableSingletonsSaveToHistoryAlertDialog {
    * one instance is shared across compositions.
    */
   @JvmField
-  internal var lambda1: @Composable RowScope.() -> Unit =
+  internal var cancelLabel: @Composable RowScope.() -> Unit =
       {
         Text(
             text = stringResource(id = R.string.cancel),
@@ -31,7 +31,7 @@ internal object ComposableSingletonsSaveToHistoryAlertDialog {
    * This styling repeats the cancel label's, so both dialog actions match. Change them together.
    */
   @JvmField
-  internal var lambda2: @Composable RowScope.() -> Unit =
+  internal var continueLabel: @Composable RowScope.() -> Unit =
       {
         Text(
             text = stringResource(id = R.string.continue_text),

@@ -10,7 +10,7 @@ import com.obdelio.dreambook.R
 import com.obdelio.dreambook.ui.theme.DreamBookTheme
 
 // Content of the dialog's cancel button
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val cancelButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = stringResource(R.string.cancel),
         color = DreamBookTheme.colors.accent,

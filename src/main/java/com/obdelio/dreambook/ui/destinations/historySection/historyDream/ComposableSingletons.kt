@@ -18,11 +18,11 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
  * Needs a LazyItemScope receiver, so it can only be placed as an item inside a lazy list, where it
  * adds 40 dp of blank space.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val listItemSpacer: @Composable LazyItemScope.() -> Unit = {
     Spacer(Modifier.height(40.dp))
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val yourDreamTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.your_dream),
         color = DreamBookTheme.colors.primary,
@@ -34,7 +34,7 @@ internal val lambda2: @Composable () -> Unit = {
  * With contentDescription null, accessibility services skip this icon, so any spoken label must
  * come from its container.
  */
-internal val lambda3: @Composable () -> Unit = {
+internal val backArrowIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_arrow_back),
         contentDescription = null,

@@ -118,9 +118,9 @@ private fun TopAppBar(
     )
 
     CenterAlignedTopAppBar(
-        title = lambda2,
+        title = yourDreamTitle,
         navigationIcon = {
-            IconButton(onClick = popBackStack, content = lambda3)
+            IconButton(onClick = popBackStack, content = backArrowIcon)
         },
         colors = colors
     )

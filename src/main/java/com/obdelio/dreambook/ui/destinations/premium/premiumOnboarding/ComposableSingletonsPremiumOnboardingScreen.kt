@@ -13,7 +13,7 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
 internal object ComposableSingletonsPremiumOnboardingScreen {
 
     // Close icon shown on the premium onboarding screen
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val closeIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_close),
             contentDescription = null,
