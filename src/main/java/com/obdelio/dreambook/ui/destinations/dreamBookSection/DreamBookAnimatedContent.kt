@@ -20,7 +20,6 @@ internal class DreamBookAnimatedContent(
     private val navigateToArticleScreen: (String, String) -> Unit,
     private val dreamBooks: State<List<DreamBook>?>,
     private val navigateToPremiumReminderBottomSheet: (PremiumReminderType) -> Unit,
-    private val dirty: Int,
     private val navigateToChatScreen: (String) -> Unit
 ) {
   @Composable
@@ -36,7 +35,6 @@ internal class DreamBookAnimatedContent(
                 navigateToArticleScreen,
                 dreamBooks,
                 navigateToPremiumReminderBottomSheet,
-                dirty,
                 navigateToChatScreen,
             ),
     )

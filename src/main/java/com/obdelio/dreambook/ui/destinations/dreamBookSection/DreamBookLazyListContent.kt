@@ -17,7 +17,6 @@ internal class DreamBookLazyListContent(
     private val navigateToArticleScreen: (String, String) -> Unit,
     private val dreamBooks: State<List<DreamBook>?>,
     private val navigateToPremiumReminderBottomSheet: (PremiumReminderType) -> Unit,
-    private val dirty: Int,
     private val navigateToChatScreen: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
   override fun invoke(lazyListScope: LazyListScope) {

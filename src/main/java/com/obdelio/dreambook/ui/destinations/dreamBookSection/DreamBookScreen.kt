@@ -159,7 +159,6 @@ private fun DreamBookScreen(
                     navigateToArticleScreen = navigateToArticleScreen,
                     dreamBooks = dreamBooks,
                     navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
-                    dirty = 0,
                     navigateToChatScreen = navigateToChatScreen
                 ).invoke(this)
             }
@@ -201,7 +200,6 @@ private fun TopAppBar(
                 ) {
                     TopAppBarTokensContent(
                         navigateToPremiumReminderBottomSheet = navigateToPremiumReminderBottomSheet,
-                        dirty = 0,
                         tokenInfo = tokenInfo
                     ).invoke(this)
                 }

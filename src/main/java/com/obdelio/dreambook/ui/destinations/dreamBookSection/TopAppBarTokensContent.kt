@@ -33,7 +33,6 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
  */
 internal class TopAppBarTokensContent(
     private val navigateToPremiumReminderBottomSheet: (PremiumReminderType) -> Unit,
-    private val dirty: Int,
     private val tokenInfo: TokenInfo?
 ) {
   @Composable
@@ -88,12 +87,10 @@ internal class TopAppBarTokensContent(
                     } else {
                       5
                     })
-            val color = DreamBookTheme.colors.primary
-            val style = DreamBookTheme.textStyles.number
             Text(
                 text = text,
-                color = color,
-                style = style,
+                color = DreamBookTheme.colors.primary,
+                style = DreamBookTheme.textStyles.number,
             )
           },
       )
