@@ -5,5 +5,5 @@ object DreamBookArticleNullType : (Any?) -> Nothing? {
     /**
      * Ignores its argument, so every item shares one content type and compositions can be reused.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -121,7 +121,7 @@ private fun OnboardingScreen(
     val coroutineScope = rememberCoroutineScope()
 
     // Counts button taps only, so a swipe between pages leaves this value unchanged.
-    var currentPage = remember { mutableIntStateOf(0) }
+    val currentPage = remember { mutableIntStateOf(0) }
 
     Column(
         modifier = Modifier
@@ -138,7 +138,7 @@ private fun OnboardingScreen(
             when (page) {
                 0 -> {
                     Onboarding(
-                        painterId = currentPage.intValue,
+                        page = currentPage.intValue,
                         infoId = R.string.info_onboarding_first,
                         infoDescriptionId = R.string.info_description_onboarding_first,
                         buttonTextId = R.string.great,
@@ -154,7 +154,7 @@ private fun OnboardingScreen(
                 }
                 1 -> {
                     Onboarding(
-                        painterId = currentPage.intValue,
+                        page = currentPage.intValue,
                         infoId = R.string.info_onboarding_second,
                         infoDescriptionId = R.string.info_description_onboarding_second,
                         buttonTextId = R.string.good,
@@ -168,7 +168,7 @@ private fun OnboardingScreen(
                 }
                 2 -> {
                     Onboarding(
-                        painterId = currentPage.intValue,
+                        page = currentPage.intValue,
                         infoId = R.string.info_onboarding_thirth,
                         infoDescriptionId = R.string.info_description_onboarding_thirth,
                         buttonTextId = R.string.continue_text,

@@ -254,13 +254,11 @@ private fun NavHostController.rememberCurrentSectionNavGraphAsState(): State<Nav
 
             // Exactly one section graph must be on the route chain; .single() throws if none or
             // more than one of NavGraphs.sections' nested graphs match.
-            val navGraph = currentDestinationRoutes.mapNotNull { route ->
+            currentDestinationRoutes.mapNotNull { route ->
                 NavGraphs.sections.nestedNavGraphs.firstOrNull { graph ->
                     graph.route == route
                 }
             }.single()
-
-            navGraph
         }
     }
 }

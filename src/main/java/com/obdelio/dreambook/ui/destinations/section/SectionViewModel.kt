@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SectionViewModel @Inject constructor(
      private val showOnboardingDataStore: ShowOnboardingDataStore
-) : androidx.lifecycle.ViewModel() {
+) : ViewModel() {
 
     fun init() {
         viewModelScope.launch {

@@ -41,7 +41,7 @@ fun Article(
         // empty. The title then renders empty. The value is recomputed only when the article
         // changes.
         article.localizations.firstOrNull {
-            val supportedLocales = article.localizations.map { v -> v.locale }
+            val supportedLocales = article.localizations.map { localization -> localization.locale }
             val locale = getLocale(supportedLocales)
             it.locale == locale
         }

@@ -37,19 +37,19 @@ import com.obdelio.dreambook.ui.theme.DreamBookTheme
 
 /**
  * One onboarding page: an animation picked by page index, a title, a description and an action
- * button that calls onClick.
+ * button that calls onButtonClick.
  */
 @Composable
 internal fun Onboarding(
-    painterId: Int,
+    page: Int,
     @StringRes infoId: Int,
     @StringRes infoDescriptionId: Int,
     @StringRes buttonTextId: Int,
     onButtonClick: () -> Unit
 ) {
     // Recomputed only when page changes. Any page outside 0..2 falls back to the first animation.
-    val animation = remember(painterId) {
-        when (painterId) {
+    val animation = remember(page) {
+        when (page) {
             0 -> R.raw.anim_onboarding_1
             1 -> R.raw.anim_onboarding_2
             2 -> R.raw.anim_onboarding_3

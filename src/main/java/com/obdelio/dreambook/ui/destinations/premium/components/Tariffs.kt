@@ -280,8 +280,8 @@ private fun DefaultTariffBox(
 
     val textTariffCountSize: Float by animateFloatAsState(targetValue = if (!isActive) 32f else 38f)
     val textTariffTypeSize: Float by animateFloatAsState(targetValue = if (!isActive) 14f else 16f)
-    val textModthyPriceSize: Float by animateFloatAsState(targetValue = if (!isActive) 13f else 14f)
-    val textYearPriceSize: Float by animateFloatAsState(targetValue = if (!isActive) 17f else 20f)
+    val textMonthlyPriceSize: Float by animateFloatAsState(targetValue = if (!isActive) 13f else 14f)
+    val textPriceSize: Float by animateFloatAsState(targetValue = if (!isActive) 17f else 20f)
 
     // Remembered so the same source survives recomposition. With indication set to null, taps show
     // no ripple.
@@ -341,7 +341,7 @@ private fun DefaultTariffBox(
                 Text(
                     text = premiumFormatted,
                     color = defaultTariffBoxColor,
-                    fontSize = textYearPriceSize.sp,
+                    fontSize = textPriceSize.sp,
                     fontWeight = FontWeight(600),
                     lineHeight = 22.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -350,12 +350,12 @@ private fun DefaultTariffBox(
                 // Only the three-month and yearly boxes pass a per-month price.
                 if (monthPremiumPrice != null) {
                     Spacer(modifier = Modifier.height(3.dp))
-                    val monthPriceInThreeMonthFormatted = currencyFormatter(currencyCode).format(monthPremiumPrice)
+                    val monthPriceFormatted = currencyFormatter(currencyCode).format(monthPremiumPrice)
                     Text(
-                        text = stringResource(R.string.price_in_month, monthPriceInThreeMonthFormatted.toString(), stringResource(id = R.string.month_1).lowercase()),
+                        text = stringResource(R.string.price_in_month, monthPriceFormatted, stringResource(id = R.string.month_1).lowercase()),
                         modifier = Modifier.padding(horizontal = 8.dp),
                         color = messageColor,
-                        fontSize = textModthyPriceSize.sp,
+                        fontSize = textMonthlyPriceSize.sp,
                         fontWeight = FontWeight(400),
                         lineHeight = 16.sp,
                         overflow = TextOverflow.Ellipsis,

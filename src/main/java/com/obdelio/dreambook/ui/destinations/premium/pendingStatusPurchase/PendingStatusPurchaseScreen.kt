@@ -126,8 +126,8 @@ private fun PendingStatusPurchaseScreen(
                     style = DreamBookTheme.textStyles.body
                 )
                 Spacer(Modifier.height(24.dp))
-                // This button only pops the back stack. The shown code does not report the cancel
-                // to the model.
+                // This button only pops the back stack. It does not report the cancel to the
+                // model.
                 Box(
                     modifier = Modifier.clip(RoundedCornerShape(100.dp)).background(DreamBookTheme.colors.accent.copy(0.2f))
                         .clickable(

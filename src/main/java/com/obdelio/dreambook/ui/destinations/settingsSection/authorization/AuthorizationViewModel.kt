@@ -69,7 +69,7 @@ class AuthorizationViewModel @Inject constructor(
                         )
                         // The task is not awaited, so SignOutCommand is dispatched while the
                         // Google sign-out may still be running.
-                        val signOutTask = googleSignInClient.signOut()
+                        googleSignInClient.signOut()
 
                         commandDispatcher.dispatch(SignOutCommand)
                         // Set after sign-out as well as after sign-in, so it marks that an account
