@@ -54,12 +54,10 @@ class DreamBookApplication : Hilt_DreamBookApplication(), ImageLoaderFactory {
      * Coil uses this app-wide loader; the SVG decoder lets it load SVG images.
      */
     override fun newImageLoader(): ImageLoader {
-        val loader = ImageLoader.Builder(this)
+        return ImageLoader.Builder(this)
             .components {
                 add(SvgDecoder.Factory())
             }
             .build()
-
-        return loader
     }
 }

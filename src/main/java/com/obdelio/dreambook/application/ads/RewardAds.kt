@@ -59,7 +59,7 @@ class RewardAds(val context: Context) {
                     action()
                 }
 
-                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     rewardedAd = null
                 }
             }

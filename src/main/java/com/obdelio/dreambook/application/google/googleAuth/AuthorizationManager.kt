@@ -31,8 +31,8 @@ class AuthorizationManager(
         // change.
         coroutineScope.launch {
             // collectLatest cancels a sign-in still running when a newer status arrives.
-            networkStatusTracker.networkStatus.collectLatest { isAvailable ->
-                if (isAvailable is NetworkStatus.Available) {
+            networkStatusTracker.networkStatus.collectLatest { status ->
+                if (status is NetworkStatus.Available) {
                     val account = mutableStateOf(GoogleSignIn.getLastSignedInAccount(context))
 
                     // Without a previously signed-in account nothing is dispatched.

@@ -34,13 +34,13 @@ class SignOutCommandHandlerImpl @Inject constructor(
      * Left is only a technical error from executeCatching; operation and server errors arrive as
      * Right(UnknownError).
      */
-    override suspend fun handle(params: SignOutCommand): Either<TechnicalError, SignOutCommandResult> =
+    override suspend fun handle(command: SignOutCommand): Either<TechnicalError, SignOutCommandResult> =
         mutex.withLock {
             withContext(Dispatchers.IO) {
                 val mutation = apolloClient.mutation(mutation = SignOutMutation())
                 mutation.executeCatching()
                     .map { result ->
-                        val mutationResult = when (result) {
+                        when (result) {
                             is ApolloOperationResult.Failure -> {
                                 // Logged to Crashlytics before being mapped to UnknownError, so
                                 // the caller gets no exception.
@@ -67,8 +67,6 @@ class SignOutCommandHandlerImpl @Inject constructor(
                                 }
                             }
                         }
-
-                        mutationResult
                     }
             }
         }

@@ -17,7 +17,7 @@ class GetArticlesQueryHandler @Inject constructor(
     override fun handle(query: GetArticlesQuery): Flow<List<Article>> {
         // Runs at call time, not on collection.
         articleService.init()
-        // flowOn moves getArticles and the map onto Dispatchers.IO; the collector keeps its own
+        // flowOn moves articles and the map onto Dispatchers.IO; the collector keeps its own
         // context.
         return articleService
             .articles
