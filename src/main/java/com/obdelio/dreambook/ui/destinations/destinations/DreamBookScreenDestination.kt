@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.obdelio.dreambook.ui.destinations.dreamBookSection.DreamBookScreen
 import com.obdelio.dreambook.ui.navGraphs.RootNavigator
 import com.obdelio.dreambook.ui.utils.NonAnimatedTransitions
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
+import com.ramcosta.composedestinations.navigation.require
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.DestinationStyle
 import com.ramcosta.composedestinations.spec.Direction
@@ -28,11 +28,9 @@ object DreamBookScreenDestination : DirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        // The dependency container must be this implementation and must hold a RootNavigator, or
-        // the cast or require fails while composing.
+        // The dependency container must hold a RootNavigator, or require fails while composing.
         DreamBookScreen(
-            rootNavigator = (buildDependencies() as DestinationDependenciesContainerImpl<*>)
-                .require(RootNavigator::class, false)
+            rootNavigator = buildDependencies().require()
         )
     }
 }
